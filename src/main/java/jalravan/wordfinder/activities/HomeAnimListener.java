@@ -1,0 +1,28 @@
+package jalravan.wordfinder.activities;
+
+import android.view.animation.Animation;
+
+final class HomeAnimListener implements Animation.AnimationListener {
+    final HomeActivity activity;
+
+    HomeAnimListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // While stage is below 3, the next animation is started. From stage 3 on, the intro is
+        // ended.
+        if (this.activity.stage < 3) {
+            HomeActivity.startNextAnimation(this.activity);
+        } else {
+            HomeActivity.onAnimationsDone(this.activity);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public final void onAnimationStart(Animation animation) {}
+}

@@ -1,0 +1,21 @@
+package jalravan.wordfinder.activities;
+
+import jalravan.framework.tasks.TimedTask;
+
+final class JeuDelayTask extends TimedTask {
+    final JeuDelayAnimListener listener;
+
+    JeuDelayTask(JeuDelayAnimListener listener, int delay) {
+        super(delay);
+        this.listener = listener;
+    }
+
+    @Override
+    protected final void onTick() {
+        // Skipped while input is locked, so the fade and onAnimationDone do not run.
+        if (!this.listener.activity.inputLocked) {
+            this.listener.activity.messageView.startAnimation(this.listener.activity.fadeAnimation);
+            JeuActivity.onAnimationDone(this.listener.activity);
+        }
+    }
+}

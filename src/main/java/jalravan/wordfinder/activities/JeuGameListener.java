@@ -1,0 +1,26 @@
+package jalravan.wordfinder.activities;
+
+import jalravan.wordfinder.custom.Tile;
+import jalravan.wordfinder.game.GameListener;
+
+/**
+ * Forwards game events: a reset re-checks the current word, and a found word goes to
+ * handleWordFound.
+ */
+final class JeuGameListener implements GameListener {
+    final JeuActivity activity;
+
+    JeuGameListener(JeuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReset() {
+        this.activity.checkWord();
+    }
+
+    @Override
+    public final void onWordFound(Tile tile) {
+        JeuActivity.handleWordFound(this.activity, tile);
+    }
+}

@@ -1,0 +1,28 @@
+package jalravan.wordfinder.activities;
+
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+final class JeuVisibilityAnimListener implements Animation.AnimationListener {
+    final JeuActivity activity;
+    private final TextView textView;
+    private final boolean visible;
+
+    JeuVisibilityAnimListener(JeuActivity activity, TextView textView, boolean visible) {
+        this.activity = activity;
+        this.textView = textView;
+        this.visible = visible;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // 0 and 4 are View.VISIBLE and View.INVISIBLE, so a hidden view keeps its layout space.
+        this.textView.setVisibility(this.visible ? 0 : 4);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public final void onAnimationStart(Animation animation) {}
+}

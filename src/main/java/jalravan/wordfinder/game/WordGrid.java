@@ -1,0 +1,120 @@
+package jalravan.wordfinder.game;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * A 7-row by 6-column letter board plus the word list searched on it.
+ */
+public final class WordGrid {
+    private char[][] letters;
+    private int wordLimit;
+    private ArrayList words;
+
+    public WordGrid(String letterString, int wordLimit, ArrayList words) {
+        char[] characters = letterString.toCharArray();
+        this.letters = new char[7][6];
+        this.wordLimit = wordLimit;
+        this.words = words;
+        int letterIndex = 0;
+        // Letters are read column by column: index = col * 7 + row, so the eighth character goes
+        // to row 0, column 1. The string needs at least 42 characters.
+        for (int col = 0; col < 6; col++) {
+            for (int row = 0; row < 7; row++) {
+                this.letters[row][col] = characters[letterIndex++];
+            }
+        }
+    }
+
+    // Depth-first search for the word through adjacent, unvisited, lowercase cells
+    private boolean matchFrom(int row, int col, boolean[][] visited, char[] word, Cell[] path, int charIndex) {
+        if (row < 0 || col < 0 || row >= 7 || col >= 6) {
+            return false;
+        }
+
+        char gridLetter = this.letters[row][col];
+        // Uppercase letters are never part of a path.
+        if (Character.isUpperCase(gridLetter)) {
+            return false;
+        }
+        if (gridLetter != word[charIndex] || charIndex == word.length) {
+            return false;
+        }
+        if (visited[row][col]) {
+            return false;
+        }
+
+        path[charIndex] = new Cell(row, col);
+
+        // The path is complete; entries are overwritten on backtracking, so only a true result
+        // leaves a valid path.
+        if (word.length == charIndex + 1) {
+            return true;
+        }
+
+        // Each branch gets its own copy, so cells marked on one failed branch stay free for the
+        // others.
+        boolean[][] newVisited = new boolean[7][6];
+        for (int c = 0; c < 6; c++) {
+            for (int r = 0; r < 7; r++) {
+                newVisited[r][c] = visited[r][c];
+            }
+        }
+        newVisited[row][col] = true;
+
+        // Only the four straight neighbours, tried down, right, up, left; diagonals never connect.
+        return matchFrom(row + 1, col, newVisited, word, path, charIndex + 1)
+                || matchFrom(row, col + 1, newVisited, word, path, charIndex + 1)
+                || matchFrom(row - 1, col, newVisited, word, path, charIndex + 1)
+                || matchFrom(row, col - 1, newVisited, word, path, charIndex + 1);
+    }
+
+    private Cell[] findPath(String str) {
+        // Matching is done on the lowercase word; start cells are tried column by column.
+        char[] charArray = str.toLowerCase().toCharArray();
+        Cell[] cellArray = new Cell[str.length()];
+
+        for (int col = 0; col < 6; col++) {
+            for (int row = 0; row < 7; row++) {
+                if (matchFrom(row, col, new boolean[7][6], charArray, cellArray, 0)) {
+                    return cellArray;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final char getLetter(int row, int col) {
+        return this.letters[row][col];
+    }
+
+    public final ArrayList findWords() {
+        ArrayList foundWordsList = new ArrayList(this.words.size());
+        Iterator iterator = this.words.iterator();
+        while (iterator.hasNext()) {
+            String word = (String) iterator.next();
+            Cell[] cellArray = findPath(word);
+            if (cellArray != null) {
+                boolean alreadyAdded = false;
+                for (FoundWord fw : (ArrayList<FoundWord>) foundWordsList) {
+                    if (fw.getWord().equals(word)) {
+                        alreadyAdded = true;
+                    }
+                }
+                // Each word is kept once, and only if the current level asks for words of its
+                // length (3 to 8).
+                if (!alreadyAdded && GameState.isWordLengthAvailable(word.length())) {
+                    foundWordsList.add(new FoundWord(cellArray, word));
+                }
+            }
+        }
+        // Shortest words first.
+        Collections.sort(foundWordsList);
+        return foundWordsList;
+    }
+
+    public final boolean containsWord(String str) {
+        return this.words.contains(str);
+    }
+}
