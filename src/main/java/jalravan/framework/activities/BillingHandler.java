@@ -40,11 +40,11 @@ final class BillingHandler extends PurchaseObserver {
 	// Appelé lorsque la Google's Market interagit avec le support/reconnaissance des achats
 	@Override
 	public final void onResponseCode(ResponseCode responseCode) {
-		// Only RESULT_OK records "store_initialized" in this activity's preferences. Other codes
-		// change nothing.
+		// Only RESULT_OK records PURCHASE_DB_INITIALIZED in this activity's preferences, so past
+		// purchases are restored once. Other codes change nothing.
 		if (responseCode == ResponseCode.RESULT_OK) {
 	    	SharedPreferences.Editor editor = activity.getPreferences(Activity.MODE_PRIVATE).edit();
-	    	editor.putBoolean("store_initialized", true);
+	    	editor.putBoolean(PurchaseDatabase.PURCHASE_DB_INITIALIZED, true);
 	    	editor.commit();
 		}
 	}

@@ -84,7 +84,7 @@ public final class PresentationActivity extends JalravanActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.presentation);
 
-		this.purchaseCode = AppRegistry.indexOfPackage(getPackageName());
+		this.purchaseCode = AppRegistry.getSourceId(getPackageName());
 
 		coverFlow = (CoverFlow) findViewById(ViewIds.coverFlow);
 

@@ -27,12 +27,12 @@ final class AProposAnimListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         TextView textView = this.textView;
-        String[] messages = this.activity.messages;
+        String[] messages = this.activity.texts;
         AProposActivity aProposActivity2 = this.activity;
-        // Shows messages[messageIndex] and then advances it. AProposDelayTask keeps the index
+        // Shows messages[currentPage] and then advances it. AProposDelayTask keeps the index
         // below messages.length.
-        int i = aProposActivity2.messageIndex;
-        aProposActivity2.messageIndex = i + 1;
+        int i = aProposActivity2.currentPage;
+        aProposActivity2.currentPage = i + 1;
         textView.setText(messages[i]);
     }
 }

@@ -20,8 +20,8 @@ final class AProposDelayTask extends TimedTask {
 
     @Override
     protected final void onTick() {
-        if (this.animListener.activity.messageIndex < this.animListener.activity.messages.length) {
-            this.textView.startAnimation(this.animListener.activity.messageAnimation);
+        if (this.animListener.activity.currentPage < this.animListener.activity.texts.length) {
+            this.textView.startAnimation(this.animListener.activity.fadeOutAnimation);
         }
     }
 }

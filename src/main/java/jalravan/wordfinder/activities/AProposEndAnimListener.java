@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 /**
- * Starts endAnimation each time the observed animation ends.
+ * Starts fadeInAnimation each time the observed animation ends.
  */
 final class AProposEndAnimListener implements Animation.AnimationListener {
     final AProposActivity activity;
@@ -17,7 +17,7 @@ final class AProposEndAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.textView.startAnimation(this.activity.endAnimation);
+        this.textView.startAnimation(this.activity.fadeInAnimation);
     }
 
     @Override

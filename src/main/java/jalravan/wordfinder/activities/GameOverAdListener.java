@@ -14,26 +14,26 @@ final class GameOverAdListener implements c_2 {
 
     @Override
     public final void a() {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 
     @Override
     public final void b() {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 
     @Override
     public final void c() {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 
     @Override
     public final void d() {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 
     @Override
     public final void e() {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 }

@@ -15,6 +15,6 @@ final class GameOverHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        this.activity.button.setEnabled(true);
+        this.activity.endButton.setEnabled(true);
     }
 }

@@ -11,12 +11,12 @@ final class HomeAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // While stage is below 3, the next animation is started. From stage 3 on, the intro is
+        // While counter is below 3, the next animation is started. From stage 3 on, the intro is
         // ended.
-        if (this.activity.stage < 3) {
-            HomeActivity.startNextAnimation(this.activity);
+        if (this.activity.counter < 3) {
+            HomeActivity.startRotationCycle(this.activity);
         } else {
-            HomeActivity.onAnimationsDone(this.activity);
+            HomeActivity.startLeftRotation(this.activity);
         }
     }
 

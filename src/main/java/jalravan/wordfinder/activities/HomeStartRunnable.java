@@ -12,8 +12,8 @@ final class HomeStartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.stage = 1;
-        HomeActivity.startNextAnimation(this.activity);
-        this.activity.showStage();
+        this.activity.counter = 1;
+        HomeActivity.startRotationCycle(this.activity);
+        this.activity.startRightRotation();
     }
 }

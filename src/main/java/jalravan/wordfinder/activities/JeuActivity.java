@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -73,6 +74,22 @@ public final class JeuActivity extends JalravanActivity {
     private Handler timerHandler;
     private MediaPlayer player;
 
+    /**
+     * The time-up dialog is a screen of this game opened on purpose, so leaving for it does not
+     * pause the game.
+     */
+    static void onTimeUp(JeuActivity activity) {
+        activity.pauseAllowed = false;
+    }
+
+    /**
+     * The message has been faded out: a later delay must not fade the next message early, until
+     * showMessage clears this again.
+     */
+    static void onAnimationDone(JeuActivity activity) {
+        activity.inputLocked = true;
+    }
+
     private void showMessageResource(int resourceId, int color) {
         showMessage(getString(resourceId), color);
     }
@@ -90,7 +107,7 @@ public final class JeuActivity extends JalravanActivity {
         } else if (this.selectedTile != null) {
             // A tile must touch the last selected one and may be used once per word; otherwise the
             // untaken neighbours of the last tile are flashed as the valid choices.
-            if (!tile.isAdjacentTo(this.selectedTile) || this.selectedTiles.contains(tile)) {
+            if (!tile.isAdjacent(this.selectedTile) || this.selectedTiles.contains(tile)) {
                 for (Iterator neighbourIterator = this.board.getNeighbours(this.selectedTile).iterator(); neighbourIterator.hasNext(); ) {
                     Tile neighbour = (Tile) neighbourIterator.next();
                     if (!this.selectedTiles.contains(neighbour)) {
@@ -159,7 +176,7 @@ public final class JeuActivity extends JalravanActivity {
         this.buildLevelRows();
 
         // Display the grid and get the list of words allowed in it
-        this.wordList = GameState.database.loadGrid(GameState.getLevelIndex());
+        this.wordList = GameState.database.nextCard(GameState.getLevelIndex());
         // The flag uses the previous GameState.grid, so it must be read before the grid is
         // replaced on the next line.
         this.board.showWord(this.wordList, GameState.grid != null && GameState.started, true);
@@ -205,7 +222,9 @@ public final class JeuActivity extends JalravanActivity {
         // A fresh countdown per level; pauseecran, bonustemps and the win path all act on this
         // instance.
         this.countdown = new CountdownTask(roundProgressBar, seconds, GameState.getTarget(GameState.getLevelIndex()), this.timerHandler);
-        this.countdown.execute();
+        // On the pool, so that the tile, indicator and message tasks do not wait for the whole
+        // countdown.
+        this.countdown.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         this.levelWon = false;
 
         // Show hint about bonuses, if applicable

@@ -5,7 +5,7 @@ import jalravan.wordfinder.game.GameListener;
 
 /**
  * Forwards game events: a reset re-checks the current word, and a found word goes to
- * handleWordFound.
+ * selectTile.
  */
 final class JeuGameListener implements GameListener {
     final JeuActivity activity;
@@ -21,6 +21,6 @@ final class JeuGameListener implements GameListener {
 
     @Override
     public final void onWordFound(Tile tile) {
-        JeuActivity.handleWordFound(this.activity, tile);
+        this.activity.selectTile(tile);
     }
 }

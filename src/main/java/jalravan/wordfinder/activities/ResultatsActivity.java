@@ -140,7 +140,7 @@ public class ResultatsActivity extends JalravanActivity {
             // With no ad view in the layout, nothing would ever enable the button from an ad
             // event, so it is enabled at once.
             if (adView != null) {
-                adView.a(new ResultatsAdListener(this));
+                adView.setAdListener(new ResultatsAdListener(this));
             } else {
             	continueButton.setEnabled(true);
             }

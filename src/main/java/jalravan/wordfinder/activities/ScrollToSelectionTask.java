@@ -18,6 +18,6 @@ final class ScrollToSelectionTask implements Runnable {
 
 	@Override
 	public final void run() {
-		listView.setSelection(SelectionNiveauActivity.getSelectionPosition(positions));
+		listView.setSelection(SelectionNiveauActivity.findLastPlayedLevel(positions));
 	}
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 final class WordClickListener implements View.OnClickListener {
     final SolutionActivity activity;
 
-    private WordClickListener(SolutionActivity activity) {
+    WordClickListener(SolutionActivity activity) {
         this.activity = activity;
     }
 
@@ -31,8 +31,8 @@ final class WordClickListener implements View.OnClickListener {
         // word has that text.
         for (FoundWord w: (ArrayList<FoundWord>) GameState.foundWords) {
             if (w.getWord().equals(view.getText().toString())) {
-                activity.plateau.clearHighlight();
-                activity.plateau.highlight(w.getCells());
+                activity.plateau.unhighlightAll();
+                activity.plateau.markCells(w.getCells());
                 activity.currentWord = view.getText().toString();
                 break;
             }

@@ -100,6 +100,15 @@ public final class CardReader {
 	}
 	
 	/**
+	 * Called once the dictionary has loaded: reopens the database, so that the filled tables are
+	 * read.
+	 */
+	public final void onLoaded() {
+		closeDatabase();
+		openDatabase();
+	}
+	
+	/**
 	 * Disposes of this Card Reader.
 	 */
 	public final void close()	{

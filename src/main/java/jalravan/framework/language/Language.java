@@ -1,0 +1,8 @@
+package jalravan.framework.language;
+
+/**
+ * Languages that the framework tells apart.
+ */
+public enum Language {
+	FRENCH, OTHER
+}
