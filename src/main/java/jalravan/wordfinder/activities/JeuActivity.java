@@ -511,8 +511,8 @@ public final class JeuActivity extends JalravanActivity {
                         this.startActivityForResult(solutionIntent, 3);
                         return;
                     case 2:
-                        // Result 2 quits. In started mode progress is saved as
-                        // "level;difficulty;isHelpUsed;isFinished;attempts", for example
+                        // Result 2 quits. In started mode progress is saved in restoreLevel's order,
+                        // "level;difficulty;isFinished;isHelpUsed;attempts", for example
                         // "4;1;true;false;2", and the save is removed when no attempts remain.
                         this.countdown.cancel();
                         if (GameState.started) {
@@ -521,7 +521,7 @@ public final class JeuActivity extends JalravanActivity {
                             if (GameState.getAttempts() <= 0) {
                                 editor.remove("WORDFINDER_SAUVEGARDE");
                             } else {
-                                editor.putString("WORDFINDER_SAUVEGARDE", new StringBuilder(String.valueOf(GameState.getLevelIndex())).append(";").append(GameState.difficulty).append(";").append(GameState.isHelpUsed()).append(";").append(GameState.isFinished()).append(";").append(GameState.getAttempts()).toString());
+                                editor.putString("WORDFINDER_SAUVEGARDE", new StringBuilder(String.valueOf(GameState.getLevelIndex())).append(";").append(GameState.difficulty).append(";").append(GameState.isFinished()).append(";").append(GameState.isHelpUsed()).append(";").append(GameState.getAttempts()).toString());
                             }
                             editor.commit();
                         }
