@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +53,8 @@ public abstract class AppHost {
 	/** The sounds that the app has played. */
 	protected final List<Object> sounds = new ArrayList<>();
 	private final Map<Activity, Object[]> callers = new HashMap<>();
+	/** Home, once startApp has opened it. */
+	protected ActivityController<HomeActivity> home;
 
 	@Before
 	public final void host() {
@@ -67,9 +70,9 @@ public abstract class AppHost {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(SplashActivity.class, launch).setup();
 		idleFor(1500);
-		HomeActivity home = open(HomeActivity.class).get();
-		until(() -> home.progressDialog != null && !home.progressDialog.isShowing());
-		return home;
+		home = open(HomeActivity.class);
+		until(() -> home.get().progressDialog != null && !home.get().progressDialog.isShowing());
+		return home.get();
 	}
 
 	/** Opens the activity started last, as Android would. */
@@ -84,6 +87,7 @@ public abstract class AppHost {
 	protected <T extends Activity> T openForResult(Activity caller, Class<T> type) {
 		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
 		assertNotNull("nothing started", started);
+		shadowOf(app).getNextStartedActivity();
 		assertEquals(type.getName(), started.intent.getComponent().getClassName());
 		T callee = Robolectric.buildActivity(type, started.intent).setup().get();
 		callers.put(callee, new Object[] { caller, started.intent });
@@ -146,6 +150,12 @@ public abstract class AppHost {
 				drag((Plateau) game.findViewById(R.id.plateau), ((FoundWord) word).getCells());
 		}
 		assertTrue(game.levelWon);
+	}
+
+	/** Lets the level's countdown run out. */
+	protected static void timeUp(JeuActivity game) {
+		ReflectionHelpers.setField(ReflectionHelpers.getField(game, "countdown"), "remainingTicks", 1);
+		until(() -> !game.pauseAllowed);
 	}
 
 	protected static void idle() {
