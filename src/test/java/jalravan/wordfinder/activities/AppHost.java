@@ -24,6 +24,7 @@ import jalravan.wordfinder.game.Cell;
 import jalravan.wordfinder.game.FoundWord;
 import jalravan.wordfinder.game.GameState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import stats.StatsServer;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +59,22 @@ public abstract class AppHost {
 	private final Map<Activity, Object[]> callers = new HashMap<>();
 	/** Home, once startApp has opened it. */
 	protected ActivityController<HomeActivity> home;
+
+	private StatsServer stats;
+
+	/** Starts a stats server on this machine and points the app's reports at it. */
+	protected StatsServer statsServer() throws IOException {
+		stats = new StatsServer(0);
+		System.setProperty("jalravan.stats.url", "http://localhost:" + stats.getPort() + "/");
+		return stats;
+	}
+
+	@After
+	public final void stopStatsServer() {
+		if (stats != null)
+			stats.stop();
+		System.clearProperty("jalravan.stats.url");
+	}
 
 	@Before
 	public final void host() {
@@ -103,7 +123,7 @@ public abstract class AppHost {
 		idle();
 	}
 
-	/** Taps the view that shows this text. */
+	/** Taps the control that shows this text. */
 	protected static void tap(Activity activity, int textId) {
 		View view = find(activity, textId);
 		assertNotNull("no view shows " + activity.getString(textId), view);
@@ -111,13 +131,13 @@ public abstract class AppHost {
 		idle();
 	}
 
-	/** The view that shows this text, or null. */
+	/** The control that shows this text, or null. */
 	protected static View find(Activity activity, int textId) {
 		return find(activity.getWindow().getDecorView(), activity.getString(textId));
 	}
 
 	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+		if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText()))
 			return view;
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
