@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +44,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,11 +72,15 @@ public abstract class AppHost {
 		return stats;
 	}
 
+	/** Stops the stats server and waits for the app's queued background tasks, so none outlives its test. */
 	@After
-	public final void stopStatsServer() {
+	public final void tearDown() throws InterruptedException {
 		if (stats != null)
 			stats.stop();
 		System.clearProperty("jalravan.stats.url");
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(60, TimeUnit.SECONDS));
 	}
 
 	@Before

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -121,5 +122,37 @@ public class GameTest extends AppHost {
 		DialogActivity lost = open(DialogActivity.class).get();
 		assertEquals(game.getString(R.string.arcadeperdu), ((TextView) lost.findViewById(R.id.texte)).getText());
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void pauseRulesVowelColoursAndSoundWork() throws InterruptedException {
+		JeuActivity game = openTimerLevel(0);
+		Object countdown = ReflectionHelpers.getField(game, "countdown");
+		shadowOf(game).clickMenuItem(1);
+		assertEquals(View.VISIBLE, game.findViewById(R.id.pause).getVisibility());
+		int ticks = ReflectionHelpers.getField(countdown, "remainingTicks");
+		Thread.sleep(300);
+		assertEquals(ticks, (int) ReflectionHelpers.getField(countdown, "remainingTicks"));
+		shadowOf(game).clickMenuItem(2);
+		open(ReglesActivity.class);
+		tap(game, R.string.pause);
+		assertEquals(View.INVISIBLE, game.findViewById(R.id.pause).getVisibility());
+		until(() -> (int) ReflectionHelpers.getField(countdown, "remainingTicks") < ticks);
+
+		Tile tile = null;
+		for (int x = 0; tile == null; x++) {
+			Tile next = (Tile) ((TableRow) ((Plateau) game.findViewById(R.id.plateau)).getChildAt(x / 7)).getChildAt(x % 7);
+			if ("AEIOUY".contains(next.getLetter()))
+				tile = next;
+		}
+		assertEquals(Color.BLUE, tile.getCurrentTextColor());
+		shadowOf(game).clickMenuItem(3);
+		assertEquals(Color.BLACK, tile.getCurrentTextColor());
+
+		game.findViewById(R.id.son).performClick();
+		assertEquals(R.drawable.sondesactive, shadowOf(((ImageButton) game.findViewById(R.id.son)).getDrawable()).getCreatedFromResId());
+		int played = sounds.size();
+		drag((Plateau) game.findViewById(R.id.plateau), word(3, 0).getCells());
+		assertEquals(played, sounds.size());
 	}
 }
