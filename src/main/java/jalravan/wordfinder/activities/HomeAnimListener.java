@@ -11,8 +11,8 @@ final class HomeAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // While counter is below 3, the next animation is started. From stage 3 on, the intro is
-        // ended.
+        // While counter is below 3, the next cycle is started. From 3 on, the intro ends with the
+        // last left swing.
         if (this.activity.counter < 3) {
             HomeActivity.startRotationCycle(this.activity);
         } else {

@@ -23,6 +23,7 @@ import jalravan.wordfinder.activities.PromotionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +65,17 @@ public class AdvertisementTest extends AppHost {
 		assertEquals("market://details?id=jalravan.whoami", shadowOf(app).getNextStartedActivity().getDataString());
 		assertTrue(promotion.isFinishing());
 		assertEquals("/ad?app=2&ad=12&locale=en_US&clicked=true&source=p", stats.reports.poll(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	@Config(qualifiers = "fr")
+	public void inFrenchThePromotionShowsTheFrenchAd() throws Exception {
+		StatsServer stats = statsServer();
+		PromotionActivity promotion = openPromotion();
+		assertEquals(R.drawable.ad_fr, shadowOf(promotion.findViewById(R.id.advertLayout).getBackground()).getCreatedFromResId());
+		tap(promotion, R.string.openLabel);
+		assertEquals("market://details?id=jalravan.espacedetente", shadowOf(app).getNextStartedActivity().getDataString());
+		assertEquals("/ad?app=2&ad=13&locale=fr&clicked=true&source=p", stats.reports.poll(5, TimeUnit.SECONDS));
 	}
 
 	private JalravanUnlockContentActivity openUnlock() {

@@ -26,8 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "land")
 public class CampaignTest extends AppHost {
 
-	/** Starts the app, buys the unlock on the paid store and starts a campaign at difficulty normal. */
-	private JeuActivity startCampaign() {
+	/** Starts the app and buys the unlock on the paid store. */
+	private HomeActivity unlock() {
 		HomeActivity home = startApp();
 		tap(home, R.string.jouer);
 		PubActivity pub = open(PubActivity.class).get();
@@ -35,6 +35,12 @@ public class CampaignTest extends AppHost {
 		tap(pub, R.string.oui);
 		until(pub::isFinishing);
 		this.home.pause().resume();
+		return home;
+	}
+
+	/** Unlocks the app and starts a campaign at difficulty normal. */
+	private JeuActivity startCampaign() {
+		HomeActivity home = unlock();
 		tap(home, R.string.jouer);
 		tap(open(NiveauActivity.class).get(), R.string.normal);
 		JeuActivity game = open(JeuActivity.class).get();
@@ -151,5 +157,24 @@ public class CampaignTest extends AppHost {
 				returnResult(results);
 			}
 		}
+	}
+
+	@Test
+	public void winningTheLastLevelEndsOnTheWinnerScreen() {
+		HomeActivity home = unlock();
+		app.getSharedPreferences("WORDFINDER_SAUVEGARDE", 0).edit().putString("WORDFINDER_SAUVEGARDE", "19;1;false;false;1").commit();
+		tap(home, R.string.jouer);
+		DialogActivity resume = openForResult(home, DialogActivity.class);
+		tap(resume, R.string.oui);
+		returnResult(resume);
+		JeuActivity game = open(JeuActivity.class).get();
+		assertEquals(19, GameState.getLevelIndex());
+		winLevel(game);
+		ResultatsActivity results = toResults(game);
+		assertEquals(R.drawable.medaille, shadowOf(((ImageView) results.findViewById(R.id.coupe)).getDrawable()).getCreatedFromResId());
+		tap(results, R.string.continuer);
+		GameOverActivity over = open(GameOverActivity.class).get();
+		assertEquals(over.getString(R.string.finalgagne), text(over, R.id.message));
+		tap(over, R.string.terminer);
 	}
 }

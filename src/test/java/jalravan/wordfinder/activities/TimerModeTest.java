@@ -128,7 +128,9 @@ public class TimerModeTest extends AppHost {
 		SolutionActivity solution = win(7, 10);
 		tap(solution, R.string.continuer);
 		returnResult(solution);
+		int played = sounds.size();
 		GameOverActivity over = open(GameOverActivity.class).get();
+		assertEquals(played + 1, sounds.size());
 		assertEquals(over.getString(R.string.finalgagne), ((TextView) over.findViewById(R.id.message)).getText());
 		assertEquals(150, ((Object[]) ReflectionHelpers.getField(over.findViewById(R.id.confetti), "particles")).length);
 		assertFalse(over.findViewById(R.id.terminer).isEnabled());
