@@ -32,8 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import stats.StatsServer;
@@ -54,7 +58,24 @@ import java.util.function.BooleanSupplier;
  * a user does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.DeviceClock.class)
 public abstract class AppHost {
+	/**
+	 * On a device SystemClock.sleep waits; Robolectric's clock only moves on, so a task that
+	 * sleeps in a loop would flood the main looper. This host waits, as a device does.
+	 */
+	@Implements(SystemClock.class)
+	public static class DeviceClock extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long ms) {
+			try {
+				Thread.sleep(ms);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
 	protected final Application app = RuntimeEnvironment.getApplication();
 	protected final StoreBillingService store = new StoreBillingService();
 	/** The sounds that the app has played. */
