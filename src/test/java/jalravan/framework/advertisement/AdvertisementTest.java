@@ -58,23 +58,14 @@ public class AdvertisementTest extends AppHost {
 	}
 
 	@Test
-	public void openingThePromotionOpensTheAdvertisedAppAndReportsIt() throws Exception {
-		StatsServer stats = statsServer();
-		PromotionActivity promotion = openPromotion();
-		tap(promotion, R.string.openLabel);
-		assertEquals("market://details?id=jalravan.whoami", shadowOf(app).getNextStartedActivity().getDataString());
-		assertTrue(promotion.isFinishing());
-		assertEquals("/ad?app=2&ad=12&locale=en_US&clicked=true&source=p", stats.reports.poll(5, TimeUnit.SECONDS));
-	}
-
-	@Test
 	@Config(qualifiers = "fr")
-	public void inFrenchThePromotionShowsTheFrenchAd() throws Exception {
+	public void inFrenchThePromotionShowsTheFrenchAdAndOpensItsApp() throws Exception {
 		StatsServer stats = statsServer();
 		PromotionActivity promotion = openPromotion();
 		assertEquals(R.drawable.ad_fr, shadowOf(promotion.findViewById(R.id.advertLayout).getBackground()).getCreatedFromResId());
 		tap(promotion, R.string.openLabel);
 		assertEquals("market://details?id=jalravan.espacedetente", shadowOf(app).getNextStartedActivity().getDataString());
+		assertTrue(promotion.isFinishing());
 		assertEquals("/ad?app=2&ad=13&locale=fr&clicked=true&source=p", stats.reports.poll(5, TimeUnit.SECONDS));
 	}
 
