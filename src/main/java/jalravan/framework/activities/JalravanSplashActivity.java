@@ -38,4 +38,11 @@ public abstract class JalravanSplashActivity extends
 		// Démarre 1500 ms après l'appel de Create (après ça appel onSplashTimeOut)
 		handler.sendEmptyMessageDelayed(0, 1500);
 	}
+
+	/** Un Splash quitté avant son délai, ou recréé, n'appelle pas onSplashTimeout. */
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 }

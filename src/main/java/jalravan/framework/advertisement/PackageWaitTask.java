@@ -22,7 +22,7 @@ final class PackageWaitTask extends
 		this.adId = adId;
 	}
 	
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	
 	/** Attend que le paquet de la publicité soit installé, en vérifiant toutes les 200 ms. */
 	private Void waitForPackage() {

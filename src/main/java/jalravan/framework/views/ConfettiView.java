@@ -71,10 +71,9 @@ public final class ConfettiView extends View {
 		super.onDraw(canvas);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.parseColor("#CDAD00"));
-		// Each frame moves every particle, then draws it as an oval of its current width and
-		// height.
+		// Each frame draws every particle, which ConfettiTask moves, as an oval of its current width
+		// and height.
 		for(Particle v : particles) {
-			v.move();
 			float x = v.getX(), y = v.getY();
 			canvas.drawOval(new RectF(x, y, v.getX() + v.getWidth(), v.getY() + v.getHeight()), paint);
 		}
@@ -86,10 +85,12 @@ public final class ConfettiView extends View {
 		// A zero width would make Random.nextInt throw inside Particle, and either zero dimension
 		// leaves nothing to draw, so no particles or task are created.
 		if (w*h == 0) return;
-		// The particle array is rebuilt with the current particleCount on every real size change.
+		// The particle array is rebuilt with the current particleCount on every real size change,
+		// and the task of the previous size is stopped before a new one starts.
 		particles = new Particle[particleCount];
 		for(int i = 0; i < particleCount; i++)
 			particles[i] = new Particle(this, getWidth(), getHeight());
+		stopTask();
 		task = new ConfettiTask(this);
 		task.execute();
 	}

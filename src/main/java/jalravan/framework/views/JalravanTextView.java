@@ -15,10 +15,10 @@ public class JalravanTextView extends TextView {
 	private boolean vertical;
 	
 	@SuppressWarnings("javadoc")
-	private int startColor;
+	private int startColor = getCurrentTextColor();
 	
 	@SuppressWarnings("javadoc")
-	private int endColor;
+	private int endColor = getCurrentTextColor();
 
 	public JalravanTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);

@@ -72,11 +72,11 @@ public class RoundProgressBar extends View {
 		int angle = -360 * progress / max;
 		canvas.drawColor(Color.TRANSPARENT);
 		// With no colour set, the fill goes from red to yellow over the first half and from yellow
-		// to green over the second. E.g. max 100 and progress 75 give a red of 255-255*25/50 =
-		// 128.
+		// to green over the second. E.g. max 100 and progress 75 give a red of 255-255*50/100 =
+		// 128; halves are taken as 2 * progress against max, so an odd max such as 1 works too.
 		paint.setColor(color != 0 ? color :
-			progress >= max / 2 ? Color.argb(255, 255 - 255 * (progress - max / 2) / (max / 2), 255, 0) :
-				Color.argb(255, 255, 255 * progress / (max / 2), 0));
+			2 * progress >= max ? Color.argb(255, 255 - 255 * (2 * progress - max) / max, 255, 0) :
+				Color.argb(255, 255, 510 * progress / max, 0));
 		canvas.drawArc(new RectF(0, 0, w, h), -90, angle, true, paint);
 	}
 }

@@ -249,12 +249,12 @@ public class ResultatsActivity extends JalravanActivity {
 			}
 
 		} else {
-			// A failed level always grants the help token.
+			// A failed level always grants the help token, one bonus, so the singular message.
 			View[] views = new View[2];
 
 			int nbVues = 0;
 			nouveauBonus.setVisibility(View.VISIBLE);
-			nouveauBonus.setText(getString(R.string.nouveauxbonus));
+			nouveauBonus.setText(getString(R.string.nouveaubonus));
 			views[nbVues++] = bonusAide;
 			views[nbVues++] = nouveauBonus;
 			GameState.setFinished(true);
@@ -278,5 +278,13 @@ public class ResultatsActivity extends JalravanActivity {
 
 		// Must run after the bonuses, since an extra life changes the attempts count it checks.
 		showNextLevel();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Destroying the ad drops its listener, which holds this activity.
+		if (adView != null)
+			adView.a();
+		super.onDestroy();
 	}
 }

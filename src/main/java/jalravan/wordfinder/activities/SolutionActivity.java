@@ -107,7 +107,7 @@ public class SolutionActivity extends JalravanActivity {
             wordList.addView(textView);
         }
 
-        // getChildAt(0) returns null when no word was found.
+        // The list holds every findable word of the grid, found or not, so it has a first entry.
         View firstWord = wordList.getChildAt(0);
         wordClickListener.onClick(firstWord);
     }

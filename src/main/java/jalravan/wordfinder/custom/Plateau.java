@@ -176,7 +176,7 @@ public final class Plateau extends TableLayout {
 			// Si la position touchée ne contient pas de jeton, on annule.
 			if (pressedTile == null) {
 				// A touch that leaves the board clears the press and resets the selection.
-				if (this.pressedTile == lastTile) this.pressedTile.setPressedAppearance(false);
+				if (this.pressedTile == lastTile && lastTile != null) this.pressedTile.setPressedAppearance(false);
 				selectionListener.onReset();
 				return false;
 			}

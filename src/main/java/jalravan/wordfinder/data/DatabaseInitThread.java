@@ -31,14 +31,10 @@ final class DatabaseInitThread extends Thread {
 		//Send a message to report the start
 		if (helper.handler != null)
 			helper.handler.sendEmptyMessage(0);
-		//Create the tables
-		WordDatabaseHelper.createWordsTable(database);
-		// Every table must exist before importAll inserts into it.
-		WordDatabaseHelper.createCardsTable(database);
-		WordDatabaseHelper.createLinksTable(database);
-		WordDatabaseHelper.createTimesTable(database);
-		//Import the words, cards and links:
+		//Import the words, cards and links into the tables that onCreate made:
 		helper.importAll(database);
+		// Gives back the reference that onCreate took for this thread.
+		database.releaseReference();
 		//Send a message to report completion
 		if (helper.handler != null)
 			helper.handler.sendEmptyMessage(1);

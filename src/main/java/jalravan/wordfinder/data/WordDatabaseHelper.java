@@ -95,7 +95,8 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteStatement statement = db.compileStatement("INSERT INTO cartes(carte, niveau, dejapassee) VALUES (?, ?, 'n')");
 		// Assets are gzip-compressed text, one record per line, read through a 50 KB buffer.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream), 50 * 1024);
-		try {
+		// Closing the reader closes the asset stream under it, whatever the outcome.
+		try (reader) {
 			for (String carte = reader.readLine(); carte != null; carte = reader
 					.readLine()) {
 				// Each line is "card;level"; a line without a numeric second field throws rather
@@ -126,7 +127,8 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
 		// One word per line, stored exactly as read.
 		SQLiteStatement statement = db.compileStatement("INSERT INTO mots(mot) VALUES (?)");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream), 50 * 1024);
-		try {
+		// Closing the reader closes the asset stream under it, whatever the outcome.
+		try (reader) {
 			for (String mot = reader.readLine(); mot != null; mot = reader
 					.readLine()) {
 				statement.bindString(1, mot);
@@ -154,7 +156,8 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
 		// and cards were inserted into fresh tables in file order, so their ids count up from 1.
 		SQLiteStatement statement = db.compileStatement("INSERT INTO liens(idcarte, idmot) VALUES (?, ?)");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream), 50 * 1024);
-		try {
+		// Closing the reader closes the asset stream under it, whatever the outcome.
+		try (reader) {
 			for (String carte = reader.readLine(); carte != null; carte = reader
 					.readLine()) {
 				String[] cardData = carte.split(";");
@@ -172,8 +175,14 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
-		// Tables are created and filled on another thread so a large import does not hold up the
-		// caller; progress goes to the handler.
+		// The tables are created here, so they exist once the version is marked. They are filled on
+		// another thread so a large import does not hold up the caller; progress goes to the
+		// handler. The thread holds its own reference, so a caller's close leaves it the database.
+		createWordsTable(db);
+		createCardsTable(db);
+		createLinksTable(db);
+		createTimesTable(db);
+		db.acquireReference();
 		new DatabaseInitThread(this, db).start();
 	}
 

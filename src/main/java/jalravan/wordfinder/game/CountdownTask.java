@@ -20,12 +20,13 @@ public final class CountdownTask extends AsyncTask {
     private NumberFormat timeFormat;
     // One tick lasts 100 ms
     private int totalTicks;
-    private int remainingTicks;
+    // Read and changed by the background loop and by addBonusTime on the UI thread.
+    private volatile int remainingTicks;
     private TextView timeView;
     private int normalColor;
     private boolean blinkOn;
-    private boolean cancelled;
-    private boolean paused;
+    private volatile boolean cancelled;
+    private volatile boolean paused;
 
     public CountdownTask(RoundProgressBar progressBar, TextView timeView, int totalSeconds, Handler handler) {
         this.progressBar = progressBar;
@@ -48,9 +49,12 @@ public final class CountdownTask extends AsyncTask {
             } catch (InterruptedException ignored) {}
             if (!this.paused) {
                 // The published value is the count before the decrement, so the last update shows
-                // 1, never 0.
-                Integer[] values = new Integer[]{this.remainingTicks};
-                this.remainingTicks = this.remainingTicks - 1;
+                // 1, never 0. The lock keeps a bonus added meanwhile from being overwritten.
+                Integer[] values;
+                synchronized (this) {
+                    values = new Integer[]{this.remainingTicks};
+                    this.remainingTicks = this.remainingTicks - 1;
+                }
                 publishProgress(values);
             }
         }
@@ -71,7 +75,7 @@ public final class CountdownTask extends AsyncTask {
         this.paused = paused;
     }
 
-    public final void addBonusTime() {
+    public final synchronized void addBonusTime() {
         // Adds 30 seconds (300 ticks), never beyond the starting total, and ends the red blinking.
         if (remainingTicks + 300 > totalTicks) {
             this.remainingTicks = totalTicks;

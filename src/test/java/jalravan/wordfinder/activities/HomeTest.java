@@ -35,8 +35,11 @@ public class HomeTest extends AppHost {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 		assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
 		assertNull(shadowOf(app).getNextStartedActivity());
+		// A splash left before its delay, as with the back key, opens nothing.
+		Robolectric.buildActivity(SplashActivity.class, launch).setup().destroy();
 		idleFor(1500);
 		assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
 		assertEquals(R.anim.enter, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(R.anim.exit, shadowOf(splash).getPendingTransitionExitAnimationResourceId());

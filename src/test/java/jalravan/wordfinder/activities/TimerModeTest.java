@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,6 +84,17 @@ public class TimerModeTest extends AppHost {
 	}
 
 	@Test
+	public void theLevelListOpenedBeforeHomeStillGetsTheDictionary() {
+		// As when Android brings the level list back first, on a database not made yet.
+		ListView list = Robolectric.buildActivity(SelectionNiveauActivity.class).setup().get().findViewById(R.id.liste);
+		assertEquals(20, list.getCount());
+		until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("DatabaseInitThread")));
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(app.getDatabasePath("wordfinder.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		assertTrue(DatabaseUtils.queryNumEntries(database, "cartes") > 0);
+		database.close();
+	}
+
+	@Test
 	public void aFinishedLevelRecordsItsTimeAndSaysHowItWent() {
 		startApp();
 		assertEquals(app.getString(R.string.arcadegagne, 2), dialogAfter(win(0, 30)));
@@ -132,7 +145,10 @@ public class TimerModeTest extends AppHost {
 		GameOverActivity over = open(GameOverActivity.class).get();
 		assertEquals(played + 1, sounds.size());
 		assertEquals(over.getString(R.string.finalgagne), ((TextView) over.findViewById(R.id.message)).getText());
-		assertEquals(150, ((Object[]) ReflectionHelpers.getField(over.findViewById(R.id.confetti), "particles")).length);
+		View confetti = over.findViewById(R.id.confetti);
+		assertEquals(150, ((Object[]) ReflectionHelpers.getField(confetti, "particles")).length);
+		// A layout change resizes the confetti; the end button must still stop it, which tearDown sees.
+		confetti.layout(0, 0, confetti.getWidth(), confetti.getHeight() / 2);
 		assertFalse(over.findViewById(R.id.terminer).isEnabled());
 		until(() -> over.findViewById(R.id.terminer).isEnabled());
 		tap(over, R.string.terminer);
