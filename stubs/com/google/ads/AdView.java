@@ -11,7 +11,7 @@ import android.widget.TextView;
  * word "Ad". Loading an ad tells the listener at once that it was received; no network is used.
  */
 public final class AdView extends TextView {
-	private c_2 listener;
+	private AdListener listener;
 
 	public AdView(final Context context, final AdSize size, final String publisherId) {
 		super(context);
@@ -31,17 +31,17 @@ public final class AdView extends TextView {
 		setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
 	}
 
-	public void setAdListener(final c_2 listener) {
+	public void setAdListener(final AdListener listener) {
 		this.listener = listener;
 	}
 
 	public void loadAd(final AdRequest request) {
 		if (listener != null)
-			listener.a();
+			listener.onReceiveAd();
 	}
 
 	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		listener = null;
 	}
 }

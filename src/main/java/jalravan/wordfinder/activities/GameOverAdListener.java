@@ -1,11 +1,11 @@
 package jalravan.wordfinder.activities;
 
-import com.google.ads.c_2;
+import com.google.ads.AdListener;
 
 /**
  * Each of the five ad callbacks enables the button, so whichever arrives first unlocks it.
  */
-final class GameOverAdListener implements c_2 {
+final class GameOverAdListener implements AdListener {
     final GameOverActivity activity;
 
     GameOverAdListener(GameOverActivity activity) {
@@ -13,27 +13,27 @@ final class GameOverAdListener implements c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onReceiveAd() {
         this.activity.endButton.setEnabled(true);
     }
 
     @Override
-    public final void b() {
+    public final void onFailedToReceiveAd() {
         this.activity.endButton.setEnabled(true);
     }
 
     @Override
-    public final void c() {
+    public final void onPresentScreen() {
         this.activity.endButton.setEnabled(true);
     }
 
     @Override
-    public final void d() {
+    public final void onDismissScreen() {
         this.activity.endButton.setEnabled(true);
     }
 
     @Override
-    public final void e() {
+    public final void onLeaveApplication() {
         this.activity.endButton.setEnabled(true);
     }
 }

@@ -24,7 +24,7 @@ public final class PromotionActivity extends JalravanAdvertisementActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // createAdContent returns this field, so it is assigned before super.onCreate; until then
         // it is null.
-        this.adView = new AdView(this, AdSize.b, "YOUR_ADMOB_PUBLISHER_ID");
+        this.adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         super.onCreate(savedInstanceState);
         this.adView.loadAd(new AdRequest());
         if (LanguageDetector.detectLanguage(this) == Language.FRENCH) {
@@ -36,7 +36,7 @@ public final class PromotionActivity extends JalravanAdvertisementActivity {
 
     @Override
     protected final void onDestroy() {
-        this.adView.a();
+        this.adView.destroy();
         super.onDestroy();
     }
 }

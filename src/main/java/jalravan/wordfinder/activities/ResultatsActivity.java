@@ -284,7 +284,7 @@ public class ResultatsActivity extends JalravanActivity {
 	protected void onDestroy() {
 		// Destroying the ad drops its listener, which holds this activity.
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -1,11 +1,11 @@
 package jalravan.wordfinder.activities;
 
-import com.google.ads.c_2;
+import com.google.ads.AdListener;
 
 /**
  * Each of the five ad callbacks enables the continue button, so the first to arrive unlocks it.
  */
-final class ResultatsAdListener implements c_2 {
+final class ResultatsAdListener implements AdListener {
     final ResultatsActivity activity;
 
     ResultatsAdListener(ResultatsActivity activity) {
@@ -13,27 +13,27 @@ final class ResultatsAdListener implements c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onReceiveAd() {
         this.activity.continueButton.setEnabled(true);
     }
 
     @Override
-    public final void b() {
+    public final void onFailedToReceiveAd() {
         this.activity.continueButton.setEnabled(true);
     }
 
     @Override
-    public final void c() {
+    public final void onPresentScreen() {
         this.activity.continueButton.setEnabled(true);
     }
 
     @Override
-    public final void d() {
+    public final void onDismissScreen() {
         this.activity.continueButton.setEnabled(true);
     }
 
     @Override
-    public final void e() {
+    public final void onLeaveApplication() {
         this.activity.continueButton.setEnabled(true);
     }
 }

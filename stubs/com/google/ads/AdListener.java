@@ -4,14 +4,14 @@ package com.google.ads;
  * Stand-in for the ad network's listener interface, which is not rebuilt here: the five ad
  * events as the app's listeners implement them.
  */
-public interface c_2 {
-	void a();
+public interface AdListener {
+	void onReceiveAd();
 
-	void b();
+	void onFailedToReceiveAd();
 
-	void c();
+	void onPresentScreen();
 
-	void d();
+	void onDismissScreen();
 
-	void e();
+	void onLeaveApplication();
 }
