@@ -82,15 +82,15 @@ public final class Plateau extends TableLayout {
 	}
 
 	/**
-	 * getRow() is the first array index (0..6) and getColumn() the second (0..5), so the bounds 6
+	 * getColumn() is the first array index (0..6) and getRow() the second (0..5), so the bounds 6
 	 * and 5 keep each neighbour inside the array.
 	 */
 	public final ArrayList getNeighbours(final Tile tile) {
 		final ArrayList neighbors = new ArrayList(4);
-		if (tile.getRow() > 0) neighbors.add(tiles[tile.getRow() - 1][tile.getColumn()]);
-		if (tile.getRow() < 6) neighbors.add(tiles[tile.getRow() + 1][tile.getColumn()]);
-		if (tile.getColumn() > 0) neighbors.add(tiles[tile.getRow()][tile.getColumn() - 1]);
-		if (tile.getColumn() < 5) neighbors.add(tiles[tile.getRow()][tile.getColumn() + 1]);
+		if (tile.getColumn() > 0) neighbors.add(tiles[tile.getColumn() - 1][tile.getRow()]);
+		if (tile.getColumn() < 6) neighbors.add(tiles[tile.getColumn() + 1][tile.getRow()]);
+		if (tile.getRow() > 0) neighbors.add(tiles[tile.getColumn()][tile.getRow() - 1]);
+		if (tile.getRow() < 5) neighbors.add(tiles[tile.getColumn()][tile.getRow() + 1]);
 		return neighbors;
 	}
 	
@@ -132,7 +132,7 @@ public final class Plateau extends TableLayout {
 	}
 	
 	public final void flashCell(final Cell cellule) {
-		tiles[cellule.row][cellule.column].flash(2);
+		tiles[cellule.column][cellule.row].flash(2);
 	}
 	
 	public final void setSelectionListener(final GameListener selectionListener) {
@@ -141,7 +141,7 @@ public final class Plateau extends TableLayout {
 
 	public final void markCells(final Cell[] cellules) {
 		for (int i = 0; i < cellules.length; i++) {
-            tiles[cellules[i].row][cellules[i].column].setBackgroundResource(R.drawable.jeton_background_vert);
+            tiles[cellules[i].column][cellules[i].row].setBackgroundResource(R.drawable.jeton_background_vert);
 		}
 	}
 	

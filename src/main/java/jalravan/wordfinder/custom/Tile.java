@@ -10,16 +10,16 @@ import android.widget.Button;
 import jalravan.wordfinder.R;
 
 /**
- * One board cell. row and column hold the two indices it was built with, in Plateau's [x][y]
+ * One board cell. column and row hold the two indices it was built with, in Plateau's [x][y]
  * order.
  */
 public final class Tile extends Button {
 
 	private char letter;
-	private int row, column;
+	private int column, row;
 	boolean highlighted;
 
-	public Tile(final Context context, final int row, final int column) {
+	public Tile(final Context context, final int column, final int row) {
 		super(context);
 		
 		// Initialisation du jeton.
@@ -27,8 +27,8 @@ public final class Tile extends Button {
 		setTextSize(TypedValue.COMPLEX_UNIT_SP, 23f);
 		setGravity(Gravity.CENTER);
 		setBackgroundResource(R.drawable.jeton);
-		this.row = row;
 		this.column = column;
+		this.row = row;
 		letter = ' ';
 	}
 	
@@ -84,10 +84,10 @@ public final class Tile extends Button {
 	 * Only the four orthogonal neighbours count. A diagonal tile or the tile itself returns false.
 	 */
 	public final boolean isAdjacent(final Tile tile) {
-		return row + 1 == tile.row && column == tile.column ||
-			   row == tile.row     && column + 1 == tile.column ||
-			   row - 1 == tile.row && column == tile.column ||
-			   row == tile.row     && column - 1 == tile.column;
+		return column + 1 == tile.column && row == tile.row ||
+			   column == tile.column     && row + 1 == tile.row ||
+			   column - 1 == tile.column && row == tile.row ||
+			   column == tile.column     && row - 1 == tile.row;
 	}
 	
 	public final String getLetter() {
@@ -100,12 +100,12 @@ public final class Tile extends Button {
 		invalidate();
 	}
 	
-	public final int getRow() {
-		return row;
-	}
-	
 	public final int getColumn() {
 		return column;
+	}
+	
+	public final int getRow() {
+		return row;
 	}
 
 	public final boolean isHighlighted() {

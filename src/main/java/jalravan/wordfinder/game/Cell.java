@@ -1,14 +1,14 @@
 package jalravan.wordfinder.game;
 
 /**
- * A board position: row 0 to 6, column 0 to 5.
+ * A board position: column 0 to 6, row 0 to 5.
  */
 public final class Cell {
-    public int row;
     public int column;
+    public int row;
 
-    public Cell(int row, int column) {
-        this.row = row;
+    public Cell(int column, int row) {
         this.column = column;
+        this.row = row;
     }
 }

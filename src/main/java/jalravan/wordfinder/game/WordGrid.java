@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * A 7-row by 6-column letter board plus the word list searched on it.
+ * A 7-column by 6-row letter board plus the word list searched on it.
  */
 public final class WordGrid {
     private char[][] letters;
@@ -18,22 +18,22 @@ public final class WordGrid {
         this.wordLimit = wordLimit;
         this.words = words;
         int letterIndex = 0;
-        // Letters are read column by column: index = col * 7 + row, so the eighth character goes
-        // to row 0, column 1. The string needs at least 42 characters.
-        for (int col = 0; col < 6; col++) {
-            for (int row = 0; row < 7; row++) {
-                this.letters[row][col] = characters[letterIndex++];
+        // Letters are read row by row: index = row * 7 + col, so the eighth character goes
+        // to column 0, row 1. The string needs at least 42 characters.
+        for (int row = 0; row < 6; row++) {
+            for (int col = 0; col < 7; col++) {
+                this.letters[col][row] = characters[letterIndex++];
             }
         }
     }
 
     // Depth-first search for the word through adjacent, unvisited, lowercase cells
-    private boolean matchFrom(int row, int col, boolean[][] visited, char[] word, Cell[] path, int charIndex) {
-        if (row < 0 || col < 0 || row >= 7 || col >= 6) {
+    private boolean matchFrom(int col, int row, boolean[][] visited, char[] word, Cell[] path, int charIndex) {
+        if (col < 0 || row < 0 || col >= 7 || row >= 6) {
             return false;
         }
 
-        char gridLetter = this.letters[row][col];
+        char gridLetter = this.letters[col][row];
         // Uppercase letters are never part of a path.
         if (Character.isUpperCase(gridLetter)) {
             return false;
@@ -41,11 +41,11 @@ public final class WordGrid {
         if (gridLetter != word[charIndex] || charIndex == word.length) {
             return false;
         }
-        if (visited[row][col]) {
+        if (visited[col][row]) {
             return false;
         }
 
-        path[charIndex] = new Cell(row, col);
+        path[charIndex] = new Cell(col, row);
 
         // The path is complete; entries are overwritten on backtracking, so only a true result
         // leaves a valid path.
@@ -56,28 +56,28 @@ public final class WordGrid {
         // Each branch gets its own copy, so cells marked on one failed branch stay free for the
         // others.
         boolean[][] newVisited = new boolean[7][6];
-        for (int c = 0; c < 6; c++) {
-            for (int r = 0; r < 7; r++) {
-                newVisited[r][c] = visited[r][c];
+        for (int r = 0; r < 6; r++) {
+            for (int c = 0; c < 7; c++) {
+                newVisited[c][r] = visited[c][r];
             }
         }
-        newVisited[row][col] = true;
+        newVisited[col][row] = true;
 
-        // Only the four straight neighbours, tried down, right, up, left; diagonals never connect.
-        return matchFrom(row + 1, col, newVisited, word, path, charIndex + 1)
-                || matchFrom(row, col + 1, newVisited, word, path, charIndex + 1)
-                || matchFrom(row - 1, col, newVisited, word, path, charIndex + 1)
-                || matchFrom(row, col - 1, newVisited, word, path, charIndex + 1);
+        // Only the four straight neighbours, tried right, down, left, up; diagonals never connect.
+        return matchFrom(col + 1, row, newVisited, word, path, charIndex + 1)
+                || matchFrom(col, row + 1, newVisited, word, path, charIndex + 1)
+                || matchFrom(col - 1, row, newVisited, word, path, charIndex + 1)
+                || matchFrom(col, row - 1, newVisited, word, path, charIndex + 1);
     }
 
     private Cell[] findPath(String str) {
-        // Matching is done on the lowercase word; start cells are tried column by column.
+        // Matching is done on the lowercase word; start cells are tried row by row.
         char[] charArray = str.toLowerCase().toCharArray();
         Cell[] cellArray = new Cell[str.length()];
 
-        for (int col = 0; col < 6; col++) {
-            for (int row = 0; row < 7; row++) {
-                if (matchFrom(row, col, new boolean[7][6], charArray, cellArray, 0)) {
+        for (int row = 0; row < 6; row++) {
+            for (int col = 0; col < 7; col++) {
+                if (matchFrom(col, row, new boolean[7][6], charArray, cellArray, 0)) {
                     return cellArray;
                 }
             }
@@ -85,8 +85,8 @@ public final class WordGrid {
         return null;
     }
 
-    public final char getLetter(int row, int col) {
-        return this.letters[row][col];
+    public final char getLetter(int col, int row) {
+        return this.letters[col][row];
     }
 
     public final ArrayList findWords() {

@@ -184,7 +184,7 @@ public abstract class AppHost {
 		for (int i = 0; i <= cells.length; i++) {
 			Cell cell = cells[Math.min(i, cells.length - 1)];
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent event = MotionEvent.obtain(down, down + i, action, (cell.row + 0.5f) * size, (cell.column + 0.5f) * size, 0);
+			MotionEvent event = MotionEvent.obtain(down, down + i, action, (cell.column + 0.5f) * size, (cell.row + 0.5f) * size, 0);
 			plateau.dispatchTouchEvent(event);
 			event.recycle();
 		}

@@ -140,7 +140,7 @@ public class CampaignTest extends AppHost {
 				FoundWord word = (FoundWord) GameState.foundWords.get(0);
 				game.findViewById(R.id.bonusaide).performClick();
 				Cell cell = word.getLastCell();
-				Tile tile = (Tile) ((android.widget.TableRow) ((Plateau) game.findViewById(R.id.plateau)).getChildAt(cell.column)).getChildAt(cell.row);
+				Tile tile = (Tile) ((android.widget.TableRow) ((Plateau) game.findViewById(R.id.plateau)).getChildAt(cell.row)).getChildAt(cell.column);
 				assertEquals(R.drawable.jeton_background_vert, shadowOf(tile.getBackground()).getCreatedFromResId());
 			} else if (lives == 0) {
 				assertEquals(R.drawable.perdu, shadowOf(((ImageView) results.findViewById(R.id.coupe)).getDrawable()).getCreatedFromResId());

@@ -64,7 +64,7 @@ public class GameTest extends AppHost {
 		JeuActivity game = openTimerLevel(0);
 		FoundWord word = word(3, 0);
 		Plateau board = game.findViewById(R.id.plateau);
-		Tile first = (Tile) ((TableRow) board.getChildAt(word.getCells()[0].column)).getChildAt(word.getCells()[0].row);
+		Tile first = (Tile) ((TableRow) board.getChildAt(word.getCells()[0].row)).getChildAt(word.getCells()[0].column);
 		int played = sounds.size();
 
 		drag(board, word.getCells());
@@ -94,12 +94,12 @@ public class GameTest extends AppHost {
 		drag(board, new Cell(0, 0), new Cell(1, 0), new Cell(2, 0), new Cell(3, 0), new Cell(4, 0));
 		assertEquals(game.getString(R.string.pasdemotsdenlettres, 5), message(game));
 
-		for (int column = 0; !game.getString(R.string.messagenexistepas).equals(message(game)); column++) {
+		for (int row = 0; !game.getString(R.string.messagenexistepas).equals(message(game)); row++) {
 			String letters = "";
-			for (int row = 0; row < 3; row++)
-				letters += Character.toUpperCase(GameState.grid.getLetter(row, column));
+			for (int column = 0; column < 3; column++)
+				letters += Character.toUpperCase(GameState.grid.getLetter(column, row));
 			if (!GameState.grid.containsWord(letters))
-				drag(board, new Cell(0, column), new Cell(1, column), new Cell(2, column));
+				drag(board, new Cell(0, row), new Cell(1, row), new Cell(2, row));
 		}
 		assertFalse(game.levelWon);
 	}

@@ -121,7 +121,7 @@ public class TimerModeTest extends AppHost {
 		FoundWord word = (FoundWord) GameState.foundWords.get(1);
 		Plateau board = solution.findViewById(R.id.plateau);
 		for (Cell cell : word.getCells()) {
-			View tile = ((TableRow) board.getChildAt(cell.column)).getChildAt(cell.row);
+			View tile = ((TableRow) board.getChildAt(cell.row)).getChildAt(cell.column);
 			assertEquals(R.drawable.jeton_background_vert, shadowOf(tile.getBackground()).getCreatedFromResId());
 		}
 		tap(solution, R.string.definition);

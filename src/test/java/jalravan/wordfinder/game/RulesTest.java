@@ -64,7 +64,7 @@ public class RulesTest {
 		assertFalse(GameState.isWordLengthAvailable(5));
 	}
 
-	/** A card of 42 letters, column by column: "cat" down column 0, "tab" and "cab" turning into column 1. */
+	/** A card of 42 letters, row by row: "cat" along row 0, "tab" and "cab" turning into row 1. */
 	private static final String CARD = "catXXXX" + "XbaXXXX" + "XXXXXXX" + "XXXXXXX" + "XXXXXXX" + "XXXXXXX";
 
 	private static ArrayList<String> words(String... words) {
@@ -81,8 +81,8 @@ public class RulesTest {
 		assertEquals(3, found.size());
 		FoundWord tab = (FoundWord) found.get(1);
 		assertEquals("TAB", tab.getWord());
-		assertEquals(1, tab.getLastCell().row);
 		assertEquals(1, tab.getLastCell().column);
+		assertEquals(1, tab.getLastCell().row);
 		assertTrue(grid.containsWord("CAX"));
 		assertFalse(grid.containsWord("BAT"));
 	}
