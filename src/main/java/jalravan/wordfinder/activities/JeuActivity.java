@@ -191,25 +191,25 @@ public final class JeuActivity extends JalravanActivity {
 
         ((TextView) findViewById(R.id.vies)).setText(getString(R.string.vies, GameState.getAttempts() + 1));
 
-        // The help bonus follows GameState.isFinished and the time bonus follows
-        // GameState.isHelpUsed. A true flag gives a red, enabled button, a false one a
+        // The help bonus follows GameState.hasHelpBonus and the time bonus follows
+        // GameState.hasTimeBonus. A true flag gives a red, enabled button, a false one a
         // transparent, disabled button; outside started mode both are hidden.
         ImageButton helpButton = (ImageButton) findViewById(R.id.bonusaide);
         ImageButton additionalTimeButton = (ImageButton) findViewById(R.id.bonustemps);
         // Show the appropriate bonus indicator
         if (GameState.started) {
-            if (GameState.isFinished()) {
+            if (GameState.hasHelpBonus()) {
                 helpButton.setBackgroundResource(R.drawable.jeton_background_rouge);
             } else {
                 helpButton.setBackgroundColor(0x00000000);
             }
-            if (GameState.isHelpUsed()) {
+            if (GameState.hasTimeBonus()) {
                 additionalTimeButton.setBackgroundResource(R.drawable.jeton_background_rouge);
             } else {
                 additionalTimeButton.setBackgroundColor(0x00000000);
             }
-            helpButton.setEnabled(GameState.isFinished());
-            additionalTimeButton.setEnabled(GameState.isHelpUsed());
+            helpButton.setEnabled(GameState.hasHelpBonus());
+            additionalTimeButton.setEnabled(GameState.hasTimeBonus());
         } else {
             helpButton.setVisibility(View.INVISIBLE);
             additionalTimeButton.setVisibility(View.INVISIBLE);
@@ -230,11 +230,11 @@ public final class JeuActivity extends JalravanActivity {
         // Show hint about bonuses, if applicable
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.animbonus);
         boolean showHint = false;
-        if (GameState.isFinished()) {
+        if (GameState.hasHelpBonus()) {
             helpButton.startAnimation(anim);
             showHint = true;
         }
-        if (GameState.isHelpUsed()) {
+        if (GameState.hasTimeBonus()) {
             additionalTimeButton.startAnimation(anim);
             showHint = true;
         }
@@ -285,24 +285,24 @@ public final class JeuActivity extends JalravanActivity {
 
     /**
      * Help bonus: flashes the last cell of the first remaining word in sorted order. It acts only
-     * while GameState.isFinished is true and clears it, so it works once; remainingWords must hold
+     * while GameState.hasHelpBonus is true and clears it, so it works once; remainingWords must hold
      * at least one word or get(0) throws.
      */
     public final void bonusaide(View v) {
-        if (GameState.isFinished()) {
-            GameState.setFinished(false);
+        if (GameState.hasHelpBonus()) {
+            GameState.setHelpBonus(false);
             ((ImageButton) findViewById(R.id.bonusaide)).setBackgroundColor(0x00000000);
             board.flashCell(((FoundWord) remainingWords.get(0)).getLastCell());
         }
     }
 
     /**
-     * Time bonus: one use per true GameState.isHelpUsed, which is cleared before the countdown
+     * Time bonus: one use per true GameState.hasTimeBonus, which is cleared before the countdown
      * gets its extra time.
      */
     public final void bonustemps(View v) {
-        if (GameState.isHelpUsed()) {
-            GameState.setHelpUsed(false);
+        if (GameState.hasTimeBonus()) {
+            GameState.setTimeBonus(false);
             ((ImageButton) findViewById(R.id.bonustemps)).setBackgroundColor(0x00000000);
             this.showMessageResource(R.string.bonustemps, 1);
             countdown.addBonusTime();
@@ -512,7 +512,7 @@ public final class JeuActivity extends JalravanActivity {
                         return;
                     case 2:
                         // Result 2 quits. In started mode progress is saved in restoreLevel's order,
-                        // "level;difficulty;isFinished;isHelpUsed;attempts", for example
+                        // "level;difficulty;helpBonus;timeBonus;attempts", for example
                         // "4;1;true;false;2", and the save is removed when no attempts remain.
                         this.countdown.cancel();
                         if (GameState.started) {
@@ -521,7 +521,7 @@ public final class JeuActivity extends JalravanActivity {
                             if (GameState.getAttempts() <= 0) {
                                 editor.remove("WORDFINDER_SAUVEGARDE");
                             } else {
-                                editor.putString("WORDFINDER_SAUVEGARDE", new StringBuilder(String.valueOf(GameState.getLevelIndex())).append(";").append(GameState.difficulty).append(";").append(GameState.isFinished()).append(";").append(GameState.isHelpUsed()).append(";").append(GameState.getAttempts()).toString());
+                                editor.putString("WORDFINDER_SAUVEGARDE", new StringBuilder(String.valueOf(GameState.getLevelIndex())).append(";").append(GameState.difficulty).append(";").append(GameState.hasHelpBonus()).append(";").append(GameState.hasTimeBonus()).append(";").append(GameState.getAttempts()).toString());
                             }
                             editor.commit();
                         }

@@ -193,12 +193,12 @@ public class ResultatsActivity extends JalravanActivity {
 		int time2 = getIntent().getIntExtra("intentTemps", 0);
 
 		if (GameState.isLevelComplete()) {
-			// Time bonus requires the help flag to be unset and a time under half the target. For
+			// Time bonus requires no time bonus held yet and a time under half the target. For
 			// a target of 120, the time must be below 60; integer division applies.
-			boolean bonusTrouveTemps = !GameState.isHelpUsed() && time2 < GameState.getTarget(GameState.getLevelIndex()) / 2;
-			// Word bonus is given only on odd level indexes (1, 3, 5...) while the finished flag
-			// is unset.
-			boolean bonusDonnerMots = !GameState.isFinished() && (GameState.getLevelIndex()) % 2 == 1;
+			boolean bonusTrouveTemps = !GameState.hasTimeBonus() && time2 < GameState.getTarget(GameState.getLevelIndex()) / 2;
+			// Word bonus is given only on odd level indexes (1, 3, 5...) while no help bonus is
+			// held.
+			boolean bonusDonnerMots = !GameState.hasHelpBonus() && (GameState.getLevelIndex()) % 2 == 1;
 			// An extra life is given on every fifth level: indexes 4, 9, 14...
 			boolean bonusPlusDeVies = (GameState.getLevelIndex()) % 5 == 4;
 
@@ -208,12 +208,12 @@ public class ResultatsActivity extends JalravanActivity {
 			String chaine = null;
 
 			if (bonusTrouveTemps) {
-				GameState.setHelpUsed(true);
+				GameState.setTimeBonus(true);
 				vue[nbVues++] = bonusTemps;
 			}
 
 			if (bonusDonnerMots) {
-				GameState.setFinished(true);
+				GameState.setHelpBonus(true);
 				vue[nbVues++] = bonusAide;
 			}
 
@@ -257,19 +257,19 @@ public class ResultatsActivity extends JalravanActivity {
 			nouveauBonus.setText(getString(R.string.nouveaubonus));
 			views[nbVues++] = bonusAide;
 			views[nbVues++] = nouveauBonus;
-			GameState.setFinished(true);
+			GameState.setHelpBonus(true);
 			blinkTask = new BlinkTask(views);
 			blinkTask.execute();
 		}
 
 		// A red background marks a set flag. This runs after both branches, so newly granted
 		// bonuses show too.
-		if (GameState.isFinished())
+		if (GameState.hasHelpBonus())
 			bonusAide.setBackgroundResource(R.drawable.jeton_background_rouge);
 		else
 			bonusAide.setBackgroundColor(Color.TRANSPARENT);
 
-		if (GameState.isHelpUsed())
+		if (GameState.hasTimeBonus())
 			bonusTemps.setBackgroundResource(R.drawable.jeton_background_rouge);
 		else
 			bonusTemps.setBackgroundColor(Color.TRANSPARENT);

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public final class GameState {
     private static int levelIndex;
     private static int[] foundCounts;
-    private static boolean finished;
+    private static boolean helpBonus;
     private static int attempts;
-    private static boolean helpUsed;
+    private static boolean timeBonus;
     public static WordGrid grid;
     public static ArrayList foundWords;
     public static CardReader database;
@@ -53,8 +53,8 @@ public final class GameState {
         levelIndex = -1;
         attempts = 3;
         foundCounts = null;
-        finished = false;
-        helpUsed = false;
+        helpBonus = false;
+        timeBonus = false;
         started = true;
     }
 
@@ -62,22 +62,22 @@ public final class GameState {
      * Takes a 1-based level number; counts start empty so every requirement must be met again.
      */
     public static void startLevel(int level) {
-        finished = false;
-        helpUsed = false;
+        helpBonus = false;
+        timeBonus = false;
         started = false;
         levelIndex = level - 1;
         foundCounts = new int[6];
         attempts = 0;
     }
 
-    public static void restoreLevel(int level, int diff, boolean isFinished, boolean hasUsedHelp, int attemptCount) {
+    public static void restoreLevel(int level, int diff, boolean hasHelpBonus, boolean hasTimeBonus, int attemptCount) {
         levelIndex = level - 1;
         difficulty = diff;
         attempts = attemptCount;
         // No counts are kept, so isLevelComplete reports true until advanceLevel creates new ones.
         foundCounts = null;
-        finished = isFinished;
-        helpUsed = hasUsedHelp;
+        helpBonus = hasHelpBonus;
+        timeBonus = hasTimeBonus;
         started = true;
     }
 
@@ -85,8 +85,8 @@ public final class GameState {
         database = new CardReader(context, handler);
     }
 
-    public static void setFinished(boolean value) {
-        finished = value;
+    public static void setHelpBonus(boolean value) {
+        helpBonus = value;
     }
 
     public static int getLevelIndex() {
@@ -110,8 +110,8 @@ public final class GameState {
         }
     }
 
-    public static void setHelpUsed(boolean value) {
-        helpUsed = value;
+    public static void setTimeBonus(boolean value) {
+        timeBonus = value;
     }
 
     public static int getDisplayLevel() {
@@ -170,12 +170,12 @@ public final class GameState {
         return true;
     }
 
-    public static boolean isFinished() {
-        return finished;
+    public static boolean hasHelpBonus() {
+        return helpBonus;
     }
 
-    public static boolean isHelpUsed() {
-        return helpUsed;
+    public static boolean hasTimeBonus() {
+        return timeBonus;
     }
 
     /**

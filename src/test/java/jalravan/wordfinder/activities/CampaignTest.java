@@ -72,7 +72,7 @@ public class CampaignTest extends AppHost {
 		assertEquals(results.getString(R.string.niveau, 1), text(results, R.id.niveauprev));
 		assertTrue(text(results, R.id.niveauprevtemps).startsWith("Time taken"));
 		assertEquals(results.getString(R.string.nouveaubonus), text(results, R.id.nouveaubonus));
-		assertTrue(GameState.isHelpUsed());
+		assertTrue(GameState.hasTimeBonus());
 		assertEquals(results.getString(R.string.vies, 3), text(results, R.id.vies));
 		assertEquals(results.getString(R.string.niveau, 2), text(results, R.id.nextlevel));
 		assertEquals(results.getString(R.string.temps, 90), text(results, R.id.nextleveltemps));
@@ -116,7 +116,7 @@ public class CampaignTest extends AppHost {
 		restored.bonustemps(restored.findViewById(R.id.bonustemps));
 		assertEquals(restored.getString(R.string.bonustemps), text(restored, R.id.message));
 		assertTrue((int) ReflectionHelpers.getField(countdown, "remainingTicks") > 390);
-		assertFalse(GameState.isHelpUsed());
+		assertFalse(GameState.hasTimeBonus());
 
 		home.pause().resume();
 		tap(home.get(), R.string.jouer);
@@ -133,7 +133,7 @@ public class CampaignTest extends AppHost {
 			timeUp(game);
 			ResultatsActivity results = toResults(game);
 			assertEquals(results.getString(R.string.vies, lives), text(results, R.id.vies));
-			assertTrue(GameState.isFinished());
+			assertTrue(GameState.hasHelpBonus());
 			if (lives == 2) {
 				tap(results, R.string.continuer);
 				returnResult(results);

@@ -42,8 +42,8 @@ public class RulesTest {
 		GameState.restoreLevel(4, 2, true, false, 2);
 		GameState.advanceLevel();
 		assertEquals(4, GameState.getLevelIndex());
-		assertTrue(GameState.isFinished());
-		assertFalse(GameState.isHelpUsed());
+		assertTrue(GameState.hasHelpBonus());
+		assertFalse(GameState.hasTimeBonus());
 		assertEquals(1, GameState.getAttempts());
 
 		GameState.startLevel(3);
