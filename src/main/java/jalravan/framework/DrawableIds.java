@@ -3,7 +3,7 @@ package jalravan.framework;
 import jalravan.wordfinder.R;
 
 /**
- * Resource ids of the presentation items' images, in PresentationActivity.LEVELS order.
+ * Resource ids of the presentation items' images, in PresentationActivity.APP_IDS order.
  */
 public final class DrawableIds {
 	public static final int firstItemImage = R.drawable.app_2;

@@ -4,7 +4,7 @@ import jalravan.wordfinder.R;
 
 /**
  * Resource ids of the framework's strings. The presentation items take the titles, subtitles and
- * links of the AppRegistry apps in PresentationActivity.LEVELS order.
+ * links of the AppRegistry apps in PresentationActivity.APP_IDS order.
  */
 public final class StringIds {
 	public static final int actionButtonLabel = R.string.actionButtonLabel;

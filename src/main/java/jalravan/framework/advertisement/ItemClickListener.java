@@ -34,9 +34,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		activity.selectedAdId = adIds[position];
 		// The ad page is opened before polling starts, and polling does not depend on the result.
 		activity.openAdUrl(activity.selectedAdId);
-		activity.countdownTask = new PackageWaitTask(activity, handler,
+		activity.packageWaitTask = new PackageWaitTask(activity, handler,
 				adIds[position]);
-		activity.countdownTask.execute();
+		activity.packageWaitTask.execute();
 
 		// On affiche la barre de progression et on cache la liste.
 		((ProgressBar) activity.findViewById(ViewIds.progressBar)).setVisibility(

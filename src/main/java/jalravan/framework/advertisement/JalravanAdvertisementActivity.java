@@ -47,7 +47,7 @@ public abstract class JalravanAdvertisementActivity extends
 	 */
 	protected final void applyAdvert(final int adId) {
 		// An unregistered id leaves adId and the background unchanged and only logs.
-		if (AppRegistry.containsLevel(adId)) {
+		if (AppRegistry.hasAd(adId)) {
 			this.adId = adId;
 			
 			RelativeLayout layout = ((RelativeLayout) findViewById(ViewIds.advertLayout));
@@ -58,17 +58,17 @@ public abstract class JalravanAdvertisementActivity extends
 	}
 	
 	public void bouton(View v) {
-		String localePrefix = Locale.getDefault().toString();
+		String locale = Locale.getDefault().toString();
 		
 		// The open button reports the click and finishes, whether or not the URL could be opened.
 		if (v.getId() == ViewIds.openAdButton) {
 			openAdUrl(adId);
-			StatsReporter.reportAdClick(appId, adId, localePrefix, true, "p");
+			StatsReporter.reportAdClick(appId, adId, locale, true, "p");
 			
 			finish();
 		} else if (v.getId() == ViewIds.closeButton) {
 			if (closeEnabled) {
-				StatsReporter.reportAdClick(appId, adId, localePrefix, false, "p");
+				StatsReporter.reportAdClick(appId, adId, locale, false, "p");
 				
 				finish();
 			}

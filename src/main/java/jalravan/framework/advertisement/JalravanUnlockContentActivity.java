@@ -23,7 +23,7 @@ public final class JalravanUnlockContentActivity
 	String endText;
 	boolean unlocked;
 
-	PackageWaitTask countdownTask;
+	PackageWaitTask packageWaitTask;
 	
 	int selectedAdId;
 
@@ -34,8 +34,8 @@ public final class JalravanUnlockContentActivity
 		
 		if (!unlocked) {
 			// Stops package polling so no unlock message arrives after leaving.
-			if (countdownTask != null) {
-				countdownTask.cancel();
+			if (packageWaitTask != null) {
+				packageWaitTask.cancel();
 			}
 
 			setResult(RESULT_CANCELED);
@@ -68,9 +68,9 @@ public final class JalravanUnlockContentActivity
 
 		// On récupère la liste des publicités.
 		final int excludeId = getIntent().getIntExtra("intentExclude", -1);
-		int[] adIds = AppRegistry.getLevels();
+		int[] adIds = AppRegistry.getIds();
 		// filteredIds has one fewer slot than the level list, so excludeId is expected to appear
-		// exactly once in getLevels().
+		// exactly once in getIds().
 		if (excludeId != -1) {
 			int newIndex = 0;
 			
@@ -78,7 +78,7 @@ public final class JalravanUnlockContentActivity
 			int[] filteredIds = new int[adIds.length - 1];
 			for (int pubIndex = 0; pubIndex < adIds.length; pubIndex++) {
 				if (adIds[pubIndex] != excludeId)
-					filteredIds[newIndex++] = AppRegistry.getLevels()[pubIndex];
+					filteredIds[newIndex++] = AppRegistry.getIds()[pubIndex];
 			}
 			adIds = filteredIds;
 		}

@@ -52,13 +52,13 @@ public final class AppRegistry {
 	}
 
 	/** True when the id has an ad. */
-	public static boolean containsLevel(final int id) {
+	public static boolean hasAd(final int id) {
 		final int index = indexOf(id);
 		return index != -1 && RESOURCES[index][2] != 0;
 	}
 
 	/** The ids offered on the unlock screen, each once. */
-	public static int[] getLevels() {
+	public static int[] getIds() {
 		return IDS;
 	}
 

@@ -40,21 +40,21 @@ public class CoverFlow extends Gallery {
 		init();
 	}
 
-	private void transformView(ImageView imageview, Transformation t, int index) {
+	private void transformView(ImageView imageview, Transformation t, int angle) {
 		this.camera.save();
 		Matrix imageMatrix = t.getMatrix();
 		int width = imageview.getLayoutParams().width;
 		int height = imageview.getLayoutParams().height;
 
-		int absIndex = Math.abs(index);
+		int absAngle = Math.abs(angle);
 		// Base push of 100 away from the viewer. With the pull below, the centered item ends at z
 		// = -20, an item at 40 degrees ends at 40, and items at 60 degrees or more end at 100.
 		camera.translate(0, 0, 100.0F);
 		// Items close to the center are pulled towards the viewer
-		if (absIndex < 60) {
-			camera.translate(0, 0, -120 + absIndex * 1.5F);
+		if (absAngle < 60) {
+			camera.translate(0, 0, -120 + absAngle * 1.5F);
 		}
-		camera.rotateY(index);
+		camera.rotateY(angle);
 		this.camera.getMatrix(imageMatrix);
 		// Shifts to the image center and back, so the rotation turns about the middle instead of
 		// the top-left corner. Relies on the layout params set in ReflectionImageAdapter.getView.

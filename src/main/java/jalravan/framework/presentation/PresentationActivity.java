@@ -39,8 +39,8 @@ public final class PresentationActivity extends JalravanActivity {
 	 * Indexed by gallery position and kept parallel to PresentationItems.ITEMS, with six entries
 	 * each. The extra French item has no entry here.
 	 */
-	private final static int[] LEVELS = new int[] { 2, 4, 6, 9, 0, 12 };
-	private int purchaseCode;
+	private final static int[] APP_IDS = new int[] { 2, 4, 6, 9, 0, 12 };
+	private int appId;
 
 	boolean canExit = false;
 
@@ -48,28 +48,28 @@ public final class PresentationActivity extends JalravanActivity {
 	 * Returns image resource ids: one per ITEMS row in order, plus the French image as the last
 	 * entry. Six rows give 7 values in French.
 	 */
-	private int[] levelValues() {
-		int levels = PresentationItems.ITEMS.length;
+	private int[] imageIds() {
+		int count = PresentationItems.ITEMS.length;
 		if (LanguageDetector.detectLanguage(this) == Language.FRENCH)
-			levels++; // extra item shown only in French
+			count++; // extra item shown only in French
 		
-		int[] values = new int[levels];
+		int[] values = new int[count];
 		for (int i = 0 ; i < PresentationItems.ITEMS.length; i++) {
 			values[i] = PresentationItems.ITEMS[i][0];
 		}
 		if (LanguageDetector.detectLanguage(this) == Language.FRENCH)
-			values[--levels] = DrawableIds.frenchItemImage;
+			values[--count] = DrawableIds.frenchItemImage;
 		return values;
 	}
 
 
 	public final void exit(View v) {
-		// The extra French item sits past the end of LEVELS, so it is reported as 13 instead of
+		// The extra French item sits past the end of APP_IDS, so it is reported as 13 instead of
 		// being looked up.
-		int level = (LanguageDetector.detectLanguage(this) == Language.FRENCH) && 
+		int adId = (LanguageDetector.detectLanguage(this) == Language.FRENCH) && 
 				(coverFlow.getSelectedItemPosition() == coverFlow.getCount() - 1 ) ? 13 :
-				LEVELS[this.coverFlow.getSelectedItemPosition()];
-		StatsReporter.reportAdClick(this.purchaseCode, level, Locale.getDefault().toString(), false, "c");
+				APP_IDS[this.coverFlow.getSelectedItemPosition()];
+		StatsReporter.reportAdClick(this.appId, adId, Locale.getDefault().toString(), false, "c");
 		finish();
 	}
 	@Override
@@ -84,12 +84,12 @@ public final class PresentationActivity extends JalravanActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.presentation);
 
-		this.purchaseCode = AppRegistry.getSourceId(getPackageName());
+		this.appId = AppRegistry.getSourceId(getPackageName());
 
 		coverFlow = (CoverFlow) findViewById(ViewIds.coverFlow);
 
 		coverFlow.setAdapter(new ReflectionImageAdapter(
-				this, levelValues()));
+				this, imageIds()));
 		coverFlow.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 		
 		titleText = (TextView) findViewById(ViewIds.titleText);
@@ -130,8 +130,8 @@ public final class PresentationActivity extends JalravanActivity {
 			startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(getString(StringIds.frenchItemUrl ))));
 		}
 		else {
-			int level = LEVELS[this.coverFlow.getSelectedItemPosition()];
-			StatsReporter.reportAdClick(this.purchaseCode, level, Locale.getDefault().toString(), true, "c");
+			int adId = APP_IDS[this.coverFlow.getSelectedItemPosition()];
+			StatsReporter.reportAdClick(this.appId, adId, Locale.getDefault().toString(), true, "c");
 			startActivity(new Intent("android.intent.action.VIEW")
 					.setData(Uri.parse(getString(PresentationItems.ITEMS[this.coverFlow.getSelectedItemPosition()][3]))));					
 		}

@@ -4,8 +4,8 @@ import jalravan.framework.DrawableIds;
 import jalravan.framework.StringIds;
 
 /**
- * Rows follow gallery position and must stay in the same order as PresentationActivity.LEVELS.
- * Column 0 is read by levelValues, columns 1 and 2 by TextFadeListener, and column 3 by
+ * Rows follow gallery position and must stay in the same order as PresentationActivity.APP_IDS.
+ * Column 0 is read by imageIds, columns 1 and 2 by TextFadeListener, and column 3 by
  * telecharger.
  */
 public final class PresentationItems {

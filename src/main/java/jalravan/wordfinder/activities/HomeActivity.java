@@ -48,7 +48,7 @@ public class HomeActivity extends JalravanActivity {
 	/**
 	 * Scheduled only in the free version; HomeStartRunnable runs 3000 ms after onCreate.
 	 */
-	final void scheduleSplash() {
+	final void scheduleRotation() {
 		int delay = 3000;
 		Handler handler = new Handler();
 		Runnable runnable = new HomeStartRunnable(this);
@@ -108,8 +108,8 @@ public class HomeActivity extends JalravanActivity {
 							GameState.reset();
 							GameState.grid = null;
 							
-							Intent somalson = new Intent(this, NiveauActivity.class);
-							startActivity(somalson);
+							Intent intent = new Intent(this, NiveauActivity.class);
+							startActivity(intent);
 						}
 					} else {
 						
@@ -159,20 +159,20 @@ public class HomeActivity extends JalravanActivity {
 				// "3;12;true;false;450" calls restoreLevel(3, 12, true, false, 450). Any text
 				// other than "true" parses as false. A non-numeric int field or fewer than five
 				// fields throws.
-				String[] data2 = sauvegarde.split(";");
+				String[] fields = sauvegarde.split(";");
 				
-				GameState.restoreLevel(Integer.parseInt(data2[0]), Integer.parseInt(data2[1]), Boolean.parseBoolean(data2[2]), Boolean.parseBoolean(data2[3]), Integer.parseInt(data2[4]));
+				GameState.restoreLevel(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), Boolean.parseBoolean(fields[2]), Boolean.parseBoolean(fields[3]), Integer.parseInt(fields[4]));
 			}
 			
 			GameState.grid = null;
 				
-			Intent somalson = new Intent(this, JeuActivity.class);
-			startActivity(somalson);			
+			Intent intent = new Intent(this, JeuActivity.class);
+			startActivity(intent);			
 		} else {
 			GameState.reset();
 			
-			Intent somalson = new Intent(this, NiveauActivity.class);
-			startActivity(somalson);
+			Intent intent = new Intent(this, NiveauActivity.class);
+			startActivity(intent);
 		}
 	}
 	
@@ -191,8 +191,8 @@ public class HomeActivity extends JalravanActivity {
 			
 		} else {
 			if(cycleFinaleCounter() == false) {
-				Intent eq = new Intent(this, PromotionActivity.class);
-				startActivity(eq);	
+				Intent promotion = new Intent(this, PromotionActivity.class);
+				startActivity(promotion);	
 			} else {
 				Intent quiz = new Intent(this, PresentationActivity.class);
 				startActivity(quiz);
@@ -226,7 +226,7 @@ public class HomeActivity extends JalravanActivity {
 	    		espaceDetenteIcon.setVisibility(8);
 	    	}
 			
-			scheduleSplash();
+			scheduleRotation();
 	    }
 				
 		HomeHandler handler = new HomeHandler(this);

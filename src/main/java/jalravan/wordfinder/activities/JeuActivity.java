@@ -52,7 +52,7 @@ public final class JeuActivity extends JalravanActivity {
     ArrayList selectedTiles;
     String currentWord;
 
-    private WordGrid wordList;
+    private WordGrid grid;
     private ArrayList remainingWords;
     private ArrayList foundWords;
     private ArrayList levelRows;
@@ -176,14 +176,14 @@ public final class JeuActivity extends JalravanActivity {
         this.buildLevelRows();
 
         // Display the grid and get the list of words allowed in it
-        this.wordList = GameState.database.nextCard(GameState.getLevelIndex());
+        this.grid = GameState.database.nextCard(GameState.getLevelIndex());
         // The flag uses the previous GameState.grid, so it must be read before the grid is
         // replaced on the next line.
-        this.board.showWord(this.wordList, GameState.grid != null && GameState.started, true);
-        GameState.grid = this.wordList;
+        this.board.showGrid(this.grid, GameState.grid != null && GameState.started, true);
+        GameState.grid = this.grid;
 
         // Get the list of remaining words in that list and store the total list of recorded words
-        this.remainingWords = this.wordList.findWords();
+        this.remainingWords = this.grid.findWords();
         // Copied before sorting, so GameState.foundWords keeps the order findWords returned while
         // remainingWords is sorted; bonusaide uses the first sorted entry.
         GameState.foundWords = new ArrayList(this.remainingWords);
@@ -326,7 +326,7 @@ public final class JeuActivity extends JalravanActivity {
         if (this.currentWord.length() < 3) {
             this.nouveauMot(null);
         } else {
-            if (this.wordList.containsWord(this.currentWord)) {
+            if (this.grid.containsWord(this.currentWord)) {
                 // foundWords holds this level's words as plain strings, so a repeat is caught
                 // whether or not its length is still needed.
                 if (this.foundWords.contains(this.currentWord)) {

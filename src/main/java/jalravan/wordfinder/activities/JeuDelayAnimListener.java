@@ -4,17 +4,17 @@ import android.view.animation.Animation;
 
 final class JeuDelayAnimListener implements Animation.AnimationListener {
     final JeuActivity activity;
-    private final int speed;
+    private final int color;
 
-    JeuDelayAnimListener(JeuActivity activity, int speed) {
+    JeuDelayAnimListener(JeuActivity activity, int color) {
         this.activity = activity;
-        this.speed = speed;
+        this.color = color;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Waits 800 ms when speed is 1, otherwise 400 ms.
-        new JeuDelayTask(this, this.speed == 1 ? 800 : 400).execute();
+        // Waits 800 ms after a green message (color 1), otherwise 400 ms.
+        new JeuDelayTask(this, this.color == 1 ? 800 : 400).execute();
     }
 
     @Override

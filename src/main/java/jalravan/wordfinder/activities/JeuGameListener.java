@@ -4,7 +4,7 @@ import jalravan.wordfinder.custom.Tile;
 import jalravan.wordfinder.game.GameListener;
 
 /**
- * Forwards game events: a reset re-checks the current word, and a found word goes to
+ * Forwards game events: a reset re-checks the current word, and a selected tile goes to
  * selectTile.
  */
 final class JeuGameListener implements GameListener {
@@ -20,7 +20,7 @@ final class JeuGameListener implements GameListener {
     }
 
     @Override
-    public final void onWordFound(Tile tile) {
+    public final void onTileSelected(Tile tile) {
         this.activity.selectTile(tile);
     }
 }

@@ -15,28 +15,28 @@ import jalravan.wordfinder.game.GameState;
 import java.text.DecimalFormat;
 
 /**
- * Shows one row per level with its lock state, medal and best time; levels[i] is the best time in
+ * Shows one row per level with its lock state, medal and best time; times[i] is the best time in
  * seconds, 0 meaning not yet played.
  */
 final class LevelAdapter extends BaseAdapter {
 	final SelectionNiveauActivity activity;
 	private Context context;
-	private int[] levels;
-	private int firstLocked;
+	private int[] times;
+	private int lastOpen;
 
-	public LevelAdapter(SelectionNiveauActivity activity, Context context, int[] levels) {
+	public LevelAdapter(SelectionNiveauActivity activity, Context context, int[] times) {
 		this.activity = activity;
 		this.context = context;
-		this.levels = levels;
+		this.times = times;
 		// The first level with no best time is the highest one open; if all 20 have one, the last
 		// stays open. Assumes at least 20 entries.
 		for (int j = 0; j < 20; j++) {
-			if (levels[j] == 0) {
-				firstLocked = j;
+			if (times[j] == 0) {
+				lastOpen = j;
 				break;
 			}
 			if (j == 19) {
-				firstLocked = 19;
+				lastOpen = 19;
 			}
 		}
 	}
@@ -48,7 +48,7 @@ final class LevelAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return levels.length;
+		return times.length;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ final class LevelAdapter extends BaseAdapter {
 		} else {
 			imageView.setImageResource(R.drawable.tick);
 		}
-		int best = levels[position];
+		int best = times[position];
 		// Medal thresholds are fractions of the level's target time; with a target of 120 s: gold
 		// up to 30, silver up to 60, bronze up to 90, none above.
 		if (best > 0) {
@@ -107,6 +107,6 @@ final class LevelAdapter extends BaseAdapter {
 
 	@Override
 	public final boolean isEnabled(int position) {
-		return position <= firstLocked;
+		return position <= lastOpen;
 	}
 }

@@ -3,21 +3,21 @@ package jalravan.wordfinder.activities;
 import android.widget.ListView;
 
 /**
- * Moves the level list to the row computed from the stored positions.
+ * Moves the level list to the row computed from the stored times.
  */
 final class ScrollToSelectionTask implements Runnable {
 	final SelectionNiveauActivity activity;
 	private final ListView listView;
-	private final int[] positions;
+	private final int[] times;
 
-	ScrollToSelectionTask(SelectionNiveauActivity activity, ListView listView, int[] positions) {
+	ScrollToSelectionTask(SelectionNiveauActivity activity, ListView listView, int[] times) {
 		this.activity = activity;
 		this.listView = listView;
-		this.positions = positions;
+		this.times = times;
 	}
 
 	@Override
 	public final void run() {
-		listView.setSelection(SelectionNiveauActivity.findLastPlayedLevel(positions));
+		listView.setSelection(SelectionNiveauActivity.findLastPlayedLevel(times));
 	}
 }

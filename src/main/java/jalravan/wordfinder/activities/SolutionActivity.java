@@ -88,7 +88,7 @@ public class SolutionActivity extends JalravanActivity {
         this.plateau = (Plateau) findViewById(R.id.plateau);
         this.wordList = (LinearLayout) findViewById(R.id.liste);
 
-        plateau.showWord(GameState.grid, false, false);
+        plateau.showGrid(GameState.grid, false, false);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 4, 0, 0);

@@ -15,14 +15,14 @@ public class LevelIndicator extends View {
 	
 	protected Paint paint;
 	protected static Bitmap[] bitmaps;
-	protected int level;
+	protected int goal;
 	boolean animating, blinkOn;
 	int filled;
 	private int slot;
 
-	public LevelIndicator(final Context context, final int level, final int slot) {
+	public LevelIndicator(final Context context, final int goal, final int slot) {
 		super(context);
-		this.level = level;
+		this.goal = goal;
 		filled = 0;
 		this.slot = slot;
 		if (bitmaps == null) loadBitmaps(context);
@@ -64,9 +64,9 @@ public class LevelIndicator extends View {
 		super.onDraw(canevas);
 	
 		for (int i = 0; i < 6; i++) {
-			// Dots below filled are green, dots up to level are blue and the rest are grey. Only
-			// six are ever drawn, whatever level is.
-			int index = i < filled ? 1 : (i < level ? 2 : 0);
+			// Dots below filled are green, dots up to goal are blue and the rest are grey. Only
+			// six are ever drawn, whatever goal is.
+			int index = i < filled ? 1 : (i < goal ? 2 : 0);
 			// The dot at filled is the one that is filling. It turns green on each blink.
 			if (animating && i == filled && blinkOn) index = 1;
 			final int spacing = (int)(11 * getContext().getResources().getDisplayMetrics().density);

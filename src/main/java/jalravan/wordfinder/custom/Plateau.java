@@ -102,7 +102,7 @@ public final class Plateau extends TableLayout {
 		}
 	}
 	
-	public final void showWord(final WordGrid grid, final boolean animate, final boolean enableInput) {
+	public final void showGrid(final WordGrid grid, final boolean animate, final boolean enableInput) {
 		inputEnabled = enableInput;
 		// The letters change only when the collapse ends, so the old word is never seen expanding.
 		// The listener is replaced on every call.
@@ -203,8 +203,8 @@ public final class Plateau extends TableLayout {
 				// Toucher n'est pas encore relâché.
 				if (lastTile == pressedTile) return false;
 				// Si la lettre d'origine n'a pas été "dé-hilightée," il ne faut pas l'oublier!
-				if (this.pressedTile.isHighlighted() == false) selectionListener.onWordFound(this.pressedTile);
-				selectionListener.onWordFound(pressedTile);
+				if (this.pressedTile.isHighlighted() == false) selectionListener.onTileSelected(this.pressedTile);
+				selectionListener.onTileSelected(pressedTile);
 				lastTile = pressedTile;
 				break;
             }

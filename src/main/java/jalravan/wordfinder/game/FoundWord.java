@@ -7,9 +7,9 @@ public final class FoundWord implements Comparable {
     private Cell[] cells;
     private String word;
 
-    public FoundWord(Cell[] cellArray, String str) {
-        this.cells = cellArray;
-        this.word = str;
+    public FoundWord(Cell[] cells, String word) {
+        this.cells = cells;
+        this.word = word;
     }
 
     public final String getWord() {

@@ -3,10 +3,10 @@ package jalravan.wordfinder.game;
 import jalravan.wordfinder.custom.Tile;
 
 /**
- * Callbacks for a word found, with its target tile, and for a reset.
+ * Callbacks for a tile added to the selection, and for a reset that ends it.
  */
 public interface GameListener {
-	void onWordFound(Tile targetTile);
+	void onTileSelected(Tile tile);
 
 	void onReset();
 }

@@ -131,8 +131,8 @@ public final class GameState {
     /**
      * Takes a word length from 3 to 8, not an array index.
      */
-    public static boolean hasRemaining(int index) {
-        return foundCounts[index - 3] < LEVELS[levelIndex][index - 3];
+    public static boolean hasRemaining(int length) {
+        return foundCounts[length - 3] < LEVELS[levelIndex][length - 3];
     }
 
     public static void incrementAttempts() {

@@ -9,13 +9,13 @@ import java.util.Iterator;
  */
 public final class WordGrid {
     private char[][] letters;
-    private int wordLimit;
+    private int level;
     private ArrayList words;
 
-    public WordGrid(String letterString, int wordLimit, ArrayList words) {
+    public WordGrid(String letterString, int level, ArrayList words) {
         char[] characters = letterString.toCharArray();
         this.letters = new char[7][6];
-        this.wordLimit = wordLimit;
+        this.level = level;
         this.words = words;
         int letterIndex = 0;
         // Letters are read row by row: index = row * 7 + col, so the eighth character goes
