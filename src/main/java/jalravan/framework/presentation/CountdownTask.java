@@ -45,9 +45,8 @@ final class CountdownTask extends AsyncTask<Void, Integer, Void> {
         // Values above 0 show the label followed by the count, for example "(2)". The final 0
         // restores the plain label and unlocks both the button and the back key.
         if (param[0] != 0) {
-            activity.actionButton.setText(new StringBuilder(String.valueOf(activity.getString(StringIds.actionButtonLabel))).append(" (")
-                    .append(param[0]).append(")").toString());
-           activity. actionButton.invalidate();
+            activity.actionButton.setText(activity.getString(StringIds.actionButtonLabel) + " (" + param[0] + ")");
+            activity.actionButton.invalidate();
         } else {
             activity.actionButton.setText(activity.getString(StringIds.actionButtonLabel));
             activity.actionButton.setEnabled(true);

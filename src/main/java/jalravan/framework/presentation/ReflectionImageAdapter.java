@@ -94,7 +94,7 @@ public final class ReflectionImageAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageview = new ImageView(this.context);
-		imageview.setImageBitmap((Bitmap) this.reflections[position]);
+		imageview.setImageBitmap(this.reflections[position]);
 		imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		float density = context.getResources().getDisplayMetrics().density;
 		// Size in dp turned into pixels: density 1.5 gives 120×180. CoverFlow reads these params

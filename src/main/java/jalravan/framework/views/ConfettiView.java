@@ -75,7 +75,7 @@ public final class ConfettiView extends View {
 		// and height.
 		for(Particle v : particles) {
 			float x = v.getX(), y = v.getY();
-			canvas.drawOval(new RectF(x, y, v.getX() + v.getWidth(), v.getY() + v.getHeight()), paint);
+			canvas.drawOval(new RectF(x, y, x + v.getWidth(), y + v.getHeight()), paint);
 		}
 	}
 

@@ -32,11 +32,10 @@ public class JalravanTextView extends TextView {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The gradient spans the current size, so it is rebuilt on every resize.
-		int start = startColor, end = endColor, startX = 0, endX = 0, startY = 0, endY = 0;
-		boolean vert = vertical;
+		int startX = 0, endX = 0, startY = 0, endY = 0;
 		// Vertical runs top to bottom down the centre line; horizontal runs left to right across
 		// the middle, e.g. 200x40 gives (0,20) to (200,20).
-		if (vert) {
+		if (vertical) {
 			startX = getWidth() / 2;
 			endX = getWidth() / 2;
 			endY = getHeight();
@@ -46,10 +45,7 @@ public class JalravanTextView extends TextView {
 			endX = getWidth();
 			endY = getHeight() / 2;
 		}
-		vertical = vert;
-		startColor = start;
-		endColor = end;
-		getPaint().setShader(new LinearGradient(startX, startY, endX, endY, start, end, Shader.TileMode.CLAMP));
+		getPaint().setShader(new LinearGradient(startX, startY, endX, endY, startColor, endColor, Shader.TileMode.CLAMP));
 	}
 	
 	@Override

@@ -38,14 +38,14 @@ public class AProposActivity extends JalravanActivity {
 		
 		TextView view = (TextView)findViewById(R.id.texte);
 		
-		fadeInAnimation = new AlphaAnimation((float)0, (float)1);
+		fadeInAnimation = new AlphaAnimation(0f, 1f);
 		fadeInAnimation.setDuration(1000);
 		// Fill-before applies alpha 0 before the start, so the text does not flash at full
 		// opacity.
 		fadeInAnimation.setFillBefore(true);
 		fadeInAnimation.setAnimationListener(new AProposAnimListener(this, view));
 		
-		fadeOutAnimation = new AlphaAnimation((float)1, (float)0);
+		fadeOutAnimation = new AlphaAnimation(1f, 0f);
 		fadeOutAnimation.setDuration(1000);
 		// Fill-after keeps the text invisible once the fade-out ends, until the next fade-in
 		// starts.

@@ -26,13 +26,8 @@ final class AProposAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        TextView textView = this.textView;
-        String[] messages = this.activity.texts;
-        AProposActivity aProposActivity2 = this.activity;
-        // Shows messages[currentPage] and then advances it. AProposDelayTask keeps the index
-        // below messages.length.
-        int i = aProposActivity2.currentPage;
-        aProposActivity2.currentPage = i + 1;
-        textView.setText(messages[i]);
+        // Shows texts[currentPage] and then advances it. AProposDelayTask keeps the index below
+        // texts.length.
+        this.textView.setText(this.activity.texts[this.activity.currentPage++]);
     }
 }

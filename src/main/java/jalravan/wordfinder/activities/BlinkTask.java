@@ -34,10 +34,10 @@ final class BlinkTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object... values) {
-        // Null entries are skipped. 4 and 0 are View.INVISIBLE and View.VISIBLE.
+        // Null entries are skipped.
         for (View view : this.views) {
             if (view != null) {
-                view.setVisibility(this.blinkOn ? 4 : 0);
+                view.setVisibility(this.blinkOn ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }

@@ -85,8 +85,8 @@ public class HomeActivity extends JalravanActivity {
 			GameState.database.close();	
 			switch(view.getId()){
 				case R.id.regles:
-					Intent reglesact = new Intent(this, SelectionNiveauActivity.class);
-					startActivity(reglesact);
+					Intent levelSelection = new Intent(this, SelectionNiveauActivity.class);
+					startActivity(levelSelection);
 					break;
 				case R.id.jouer:
 					SharedPreferences prefs = getSharedPreferences("WordFinder_InAppBilling", 0);
@@ -222,8 +222,8 @@ public class HomeActivity extends JalravanActivity {
 	    	Language language = LanguageDetector.detectLanguage(this);
 			
 	    	if(language != Language.FRENCH) {
-	    		// 8 is View.GONE, so the icon is hidden and takes no layout space.
-	    		espaceDetenteIcon.setVisibility(8);
+	    		// GONE, so the icon is hidden and takes no layout space.
+	    		espaceDetenteIcon.setVisibility(View.GONE);
 	    	}
 			
 			scheduleRotation();

@@ -201,12 +201,12 @@ public final class JeuActivity extends JalravanActivity {
             if (GameState.hasHelpBonus()) {
                 helpButton.setBackgroundResource(R.drawable.jeton_background_rouge);
             } else {
-                helpButton.setBackgroundColor(0x00000000);
+                helpButton.setBackgroundColor(Color.TRANSPARENT);
             }
             if (GameState.hasTimeBonus()) {
                 additionalTimeButton.setBackgroundResource(R.drawable.jeton_background_rouge);
             } else {
-                additionalTimeButton.setBackgroundColor(0x00000000);
+                additionalTimeButton.setBackgroundColor(Color.TRANSPARENT);
             }
             helpButton.setEnabled(GameState.hasHelpBonus());
             additionalTimeButton.setEnabled(GameState.hasTimeBonus());
@@ -245,8 +245,8 @@ public final class JeuActivity extends JalravanActivity {
     }
 
     /**
-     * Rebuilds the goal rows for the current level. The loop strips every child without an id
-     * (View.NO_ID is -1), that is, rows added in code for the previous level, both goal rows and
+     * Rebuilds the goal rows for the current level. The loop strips every child without an id,
+     * that is, rows added in code for the previous level, both goal rows and
      * found-word rows, until one child is left.
      */
     private void buildLevelRows() {
@@ -256,7 +256,7 @@ public final class JeuActivity extends JalravanActivity {
         this.levelRows = new ArrayList(6);
         while (levelTable.getChildCount() > 1) {
             for (int i = 0; i < levelTable.getChildCount(); i++) {
-                if (levelTable.getChildAt(i).getId() == -1) {
+                if (levelTable.getChildAt(i).getId() == View.NO_ID) {
                     levelTable.removeViewAt(i);
                 }
             }
@@ -291,7 +291,7 @@ public final class JeuActivity extends JalravanActivity {
     public final void bonusaide(View v) {
         if (GameState.hasHelpBonus()) {
             GameState.setHelpBonus(false);
-            ((ImageButton) findViewById(R.id.bonusaide)).setBackgroundColor(0x00000000);
+            ((ImageButton) findViewById(R.id.bonusaide)).setBackgroundColor(Color.TRANSPARENT);
             board.flashCell(((FoundWord) remainingWords.get(0)).getLastCell());
         }
     }
@@ -303,7 +303,7 @@ public final class JeuActivity extends JalravanActivity {
     public final void bonustemps(View v) {
         if (GameState.hasTimeBonus()) {
             GameState.setTimeBonus(false);
-            ((ImageButton) findViewById(R.id.bonustemps)).setBackgroundColor(0x00000000);
+            ((ImageButton) findViewById(R.id.bonustemps)).setBackgroundColor(Color.TRANSPARENT);
             this.showMessageResource(R.string.bonustemps, 1);
             countdown.addBonusTime();
         }
@@ -336,8 +336,8 @@ public final class JeuActivity extends JalravanActivity {
                         // Tile animation, sound and vibration run only inside the match on the
                         // indicator whose slot equals the word length. Vibration also requires
                         // sound to be on.
-                        for (Iterator iterator2 = this.levelRows.iterator(); iterator2.hasNext(); ) {
-                            LevelIndicator indicator = (LevelIndicator) iterator2.next();
+                        for (Iterator rowIterator = this.levelRows.iterator(); rowIterator.hasNext(); ) {
+                            LevelIndicator indicator = (LevelIndicator) rowIterator.next();
                             if (indicator.getSlot() == this.currentWord.length()) {
                                 indicator.blink();
                                 for (Iterator selectedTileIterator = this.selectedTiles.iterator(); selectedTileIterator.hasNext(); ) {
@@ -361,10 +361,9 @@ public final class JeuActivity extends JalravanActivity {
                             }
                         }
                         this.foundWords.add(this.currentWord);
-                        String newWord = this.currentWord;
                         TableLayout levelTable = (TableLayout) this.findViewById(R.id.conteneur_niveaux);
-                        final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, TableLayout.LayoutParams.WRAP_CONTENT);
-                        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(-1, TableRow.LayoutParams.WRAP_CONTENT);
+                        final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
+                        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                         cellParams.span = 3;
                         TableRow wordRow = new TableRow(this);
                         TextView wordView = new TextView(this);
@@ -372,7 +371,7 @@ public final class JeuActivity extends JalravanActivity {
                         wordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         wordView.setTextColor(Color.parseColor("#DDDDDD"));
                         wordView.setGravity(Gravity.CENTER_HORIZONTAL);
-                        wordView.setText(newWord);
+                        wordView.setText(this.currentWord);
                         wordRow.setLayoutParams(rowParams);
                         wordRow.addView(wordView);
                         // Inserted after the first child and the goal rows, so the newest word is
@@ -521,7 +520,7 @@ public final class JeuActivity extends JalravanActivity {
                             if (GameState.getAttempts() <= 0) {
                                 editor.remove("WORDFINDER_SAUVEGARDE");
                             } else {
-                                editor.putString("WORDFINDER_SAUVEGARDE", new StringBuilder(String.valueOf(GameState.getLevelIndex())).append(";").append(GameState.difficulty).append(";").append(GameState.hasHelpBonus()).append(";").append(GameState.hasTimeBonus()).append(";").append(GameState.getAttempts()).toString());
+                                editor.putString("WORDFINDER_SAUVEGARDE", GameState.getLevelIndex() + ";" + GameState.difficulty + ";" + GameState.hasHelpBonus() + ";" + GameState.hasTimeBonus() + ";" + GameState.getAttempts());
                             }
                             editor.commit();
                         }
@@ -533,9 +532,9 @@ public final class JeuActivity extends JalravanActivity {
                 }
             // Reached only from request 1, because every branch of case 2 returns.
             case 1:
-                // RESULT_OK (-1) from the results screen starts the next level; any other result
+                // RESULT_OK from the results screen starts the next level; any other result
                 // leaves.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     this.startLevel();
                 } else {
                     this.finish();
@@ -643,17 +642,15 @@ public final class JeuActivity extends JalravanActivity {
         this.countdown.setPaused(this.paused);
         TextView pauseTextView = (TextView) this.findViewById(R.id.pause);
         pauseTextView.setVisibility(View.VISIBLE);
-        boolean paused = this.paused;
-        TextView pauseWidget = (TextView) this.findViewById(R.id.pause);
         Animation animation;
-        if (paused) {
+        if (this.paused) {
             animation = new AlphaAnimation(0F, 1F);
             animation.setFillBefore(true);
         } else {
             animation = new AlphaAnimation(1F, 0F);
         }
         animation.setDuration(600L);
-        animation.setAnimationListener(new JeuVisibilityAnimListener(this, pauseWidget, paused));
+        animation.setAnimationListener(new JeuVisibilityAnimListener(this, pauseTextView, this.paused));
         pauseTextView.startAnimation(animation);
     }
 
@@ -663,10 +660,9 @@ public final class JeuActivity extends JalravanActivity {
     public final void son(View v) {
         this.soundOn = !this.soundOn;
         ((ImageButton) this.findViewById(R.id.son)).setImageResource(this.soundOn ? R.drawable.sonactive : R.drawable.sondesactive);
-        boolean enabled = this.soundOn;
         SharedPreferences prefs = this.getSharedPreferences("PREFS_SON_WE", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("PREFS_SON_WE", enabled);
+        editor.putBoolean("PREFS_SON_WE", this.soundOn);
         editor.commit();
     }
 

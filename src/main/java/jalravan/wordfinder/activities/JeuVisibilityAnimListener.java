@@ -1,5 +1,6 @@
 package jalravan.wordfinder.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ final class JeuVisibilityAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE, so a hidden view keeps its layout space.
-        this.textView.setVisibility(this.visible ? 0 : 4);
+        // INVISIBLE, so a hidden view keeps its layout space.
+        this.textView.setVisibility(this.visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

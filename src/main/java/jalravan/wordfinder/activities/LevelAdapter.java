@@ -90,18 +90,15 @@ final class LevelAdapter extends BaseAdapter {
 			}
 		}
 		levelText.setText(context.getString(R.string.niveau, position + 1));
-		Context context = this.context;
-		Object[] arguments = new Object[1];
 		String bestText;
 		if (best == 0) {
-			bestText = this.context.getString(R.string.aucun);
+			bestText = context.getString(R.string.aucun);
 		} else {
 			// Seconds shown as minutes and seconds, each two digits: 125 gives "02 : 05".
 			DecimalFormat decimalFormat = new DecimalFormat("00");
 			bestText = decimalFormat.format(best / 60) + " : " + decimalFormat.format(best % 60);
 		}
-		arguments[0] = bestText;
-		timeText.setText(context.getString(R.string.meilleurtemps, arguments));
+		timeText.setText(context.getString(R.string.meilleurtemps, bestText));
 		return itemView;
 	}
 

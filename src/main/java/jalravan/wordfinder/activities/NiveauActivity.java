@@ -3,6 +3,7 @@ package jalravan.wordfinder.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import jalravan.framework.activities.JalravanActivity;
 import jalravan.wordfinder.R;
@@ -37,7 +38,7 @@ public class NiveauActivity extends JalravanActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // requestFeature must come before setContentView, or Android throws.
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.difficulteactivity);
     }
 }

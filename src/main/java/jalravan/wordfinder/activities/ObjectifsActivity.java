@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import jalravan.framework.activities.JalravanActivity;
@@ -18,7 +19,7 @@ public class ObjectifsActivity extends JalravanActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.objectifsactivity);
         ((TextView) this.findViewById(R.id.texte)).setMovementMethod(new ScrollingMovementMethod());
         // Written when the screen opens, not in ok, so JeuActivity stops showing it even if the

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import jalravan.framework.activities.JalravanActivity;
@@ -18,7 +19,7 @@ public class ReglesActivity extends JalravanActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Unlocked players get the full rules layout; both layouts must contain R.id.regles for
         // the scroll setup below.
         boolean unlocked = this.getSharedPreferences("WordFinder_InAppBilling", Context.MODE_PRIVATE).getBoolean("unlocked", false);

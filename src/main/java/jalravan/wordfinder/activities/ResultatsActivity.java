@@ -190,17 +190,16 @@ public class ResultatsActivity extends JalravanActivity {
 		ImageButton bonusAide = (ImageButton) findViewById(R.id.bonusaide);
 		ImageButton bonusTemps = (ImageButton) findViewById(R.id.bonustemps);
 		TextView nbVies = (TextView) findViewById(R.id.vies);
-		int time2 = getIntent().getIntExtra("intentTemps", 0);
 
 		if (GameState.isLevelComplete()) {
 			// Time bonus requires no time bonus held yet and a time under half the target. For
 			// a target of 120, the time must be below 60; integer division applies.
-			boolean bonusTrouveTemps = !GameState.hasTimeBonus() && time2 < GameState.getTarget(GameState.getLevelIndex()) / 2;
+			boolean bonusTrouveTemps = !GameState.hasTimeBonus() && time < GameState.getTarget(GameState.getLevelIndex()) / 2;
 			// Word bonus is given only on odd level indexes (1, 3, 5...) while no help bonus is
 			// held.
-			boolean bonusDonnerMots = !GameState.hasHelpBonus() && (GameState.getLevelIndex()) % 2 == 1;
+			boolean bonusDonnerMots = !GameState.hasHelpBonus() && GameState.getLevelIndex() % 2 == 1;
 			// An extra life is given on every fifth level: indexes 4, 9, 14...
-			boolean bonusPlusDeVies = (GameState.getLevelIndex()) % 5 == 4;
+			boolean bonusPlusDeVies = GameState.getLevelIndex() % 5 == 4;
 
 			int nbVues = 0;
 			// Room for up to three bonus views plus the message label.

@@ -73,8 +73,6 @@ public class SolutionActivity extends JalravanActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("WordFinder_InAppBilling", Context.MODE_PRIVATE);
         boolean full = sharedPreferences.getBoolean("unlocked", false);
-        // Local copy, stored in the field below.
-        boolean pubShown;
         if (full) {
             setContentView(R.layout.full_solutionactivity);
             pubShown = true;
@@ -83,7 +81,6 @@ public class SolutionActivity extends JalravanActivity {
             // An ad is shown on leaving only when cycleOneTimeCounter() returns true.
             pubShown = !cycleOneTimeCounter();
         }
-        this.pubShown = pubShown;
 
         this.plateau = (Plateau) findViewById(R.id.plateau);
         this.wordList = (LinearLayout) findViewById(R.id.liste);

@@ -22,9 +22,8 @@ final class WordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TextView view = (TextView) v;
-        int i = 0;
         // Every entry goes back to grey so only the tapped one stays green.
-        for(; i < activity.wordList.getChildCount(); i++)
+        for (int i = 0; i < activity.wordList.getChildCount(); i++)
             ((TextView)activity.wordList.getChildAt(i)).setTextColor(Color.parseColor("#DDDDDD"));
         view.setTextColor(Color.parseColor("#04EE04"));
         // Matches on the displayed text; the highlight and currentWord change only when a found
@@ -37,10 +36,5 @@ final class WordClickListener implements View.OnClickListener {
                 break;
             }
         }
-    }
-
-    /* synthetic */ WordClickListener(SolutionActivity solutionActivity, byte b) {
-        // The byte argument is ignored.
-        this(solutionActivity);
     }
 }
