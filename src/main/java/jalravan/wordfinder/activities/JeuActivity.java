@@ -65,7 +65,7 @@ public final class JeuActivity extends JalravanActivity {
     boolean pauseAllowed = true;
     private boolean paused;
 
-    boolean levelWon, inputLocked;
+    boolean levelWon, messageFaded;
     private boolean soundOn;
     private Animation messageAnimation, tileAnimation;
     Animation fadeAnimation;
@@ -87,7 +87,7 @@ public final class JeuActivity extends JalravanActivity {
      * showMessage clears this again.
      */
     static void onAnimationDone(JeuActivity activity) {
-        activity.inputLocked = true;
+        activity.messageFaded = true;
     }
 
     private void showMessageResource(int resourceId, int color) {
@@ -148,7 +148,7 @@ public final class JeuActivity extends JalravanActivity {
             default:
         }
         messageAnimation.setAnimationListener(new JeuDelayAnimListener(this, color));
-        inputLocked = false;
+        messageFaded = false;
         messageView.setText(message);
         messageView.startAnimation(messageAnimation);
     }

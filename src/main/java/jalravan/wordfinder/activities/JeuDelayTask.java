@@ -12,8 +12,8 @@ final class JeuDelayTask extends TimedTask {
 
     @Override
     protected final void onTick() {
-        // Skipped while input is locked, so the fade and onAnimationDone do not run.
-        if (!this.listener.activity.inputLocked) {
+        // Skipped once the message has faded, so the fade and onAnimationDone do not run again.
+        if (!this.listener.activity.messageFaded) {
             this.listener.activity.messageView.startAnimation(this.listener.activity.fadeAnimation);
             JeuActivity.onAnimationDone(this.listener.activity);
         }

@@ -85,7 +85,7 @@ public class GameTest extends AppHost {
 		drag(board, word(3, 0).getCells());
 		assertEquals(game.getString(R.string.messagedejatrouve), message(game));
 		// The message fades out after its delay, while the countdown runs.
-		until(() -> game.inputLocked);
+		until(() -> game.messageFaded);
 
 		drag(board, word(3, 1).getCells());
 		drag(board, word(3, 2).getCells());
