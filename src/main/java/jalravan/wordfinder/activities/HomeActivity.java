@@ -222,7 +222,7 @@ public class HomeActivity extends JalravanActivity {
 	    	Language language = LanguageDetector.detectLanguage(this);
 			
 	    	if(language != Language.FRENCH) {
-	    		// GONE, so the icon is hidden and takes no layout space.
+	    		// Hidden as GONE, so the icon takes no layout space.
 	    		espaceDetenteIcon.setVisibility(View.GONE);
 	    	}
 			

@@ -17,7 +17,7 @@ final class JeuVisibilityAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // INVISIBLE, so a hidden view keeps its layout space.
+        // INVISIBLE rather than GONE, so a hidden view keeps its layout space.
         this.textView.setVisibility(this.visible ? View.VISIBLE : View.INVISIBLE);
     }
 
